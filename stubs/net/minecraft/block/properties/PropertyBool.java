@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.12.2: a true/false block state property.
+package net.minecraft.block.properties;
+
+import com.google.common.collect.ImmutableSet;
+
+public class PropertyBool extends PropertyHelper<Boolean> {
+    protected PropertyBool(String name) { super(name, Boolean.class, ImmutableSet.of(true, false)); }
+    public static PropertyBool func_177716_a(String name) { return new PropertyBool(name); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.12.2: a list that refuses nulls.
+package net.minecraft.util;
+
+import java.util.*;
+
+public class NonNullList<E> extends AbstractList<E> {
+    final List<E> l = new ArrayList<>();
+
+    public static <E> NonNullList<E> func_191196_a() { return new NonNullList<>(); }
+    public E get(int i) { return l.get(i); }
+    public int size() { return l.size(); }
+    public E set(int i, E e) { return l.set(i, Objects.requireNonNull(e)); }
+    public void add(int i, E e) { l.add(i, Objects.requireNonNull(e)); }
+    public E remove(int i) { return l.remove(i); }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft 1.12.2: an axis-aligned box.
+package net.minecraft.util.math;
+
+import java.util.Arrays;
+
+public class AxisAlignedBB {
+    public static final AxisAlignedBB field_185505_j = new AxisAlignedBB(0, 0, 0, 1, 1, 1);
+    public final double field_72340_a, field_72338_b, field_72339_c, field_72336_d, field_72337_e, field_72334_f;
+
+    public AxisAlignedBB(double x1, double y1, double z1, double x2, double y2, double z2) {
+        field_72340_a = Math.min(x1, x2);
+        field_72338_b = Math.min(y1, y2);
+        field_72339_c = Math.min(z1, z2);
+        field_72336_d = Math.max(x1, x2);
+        field_72337_e = Math.max(y1, y2);
+        field_72334_f = Math.max(z1, z2);
+    }
+
+    public AxisAlignedBB func_72317_d(double x, double y, double z) {
+        return new AxisAlignedBB(field_72340_a + x, field_72338_b + y, field_72339_c + z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
+    }
+
+    public AxisAlignedBB func_186670_a(BlockPos p) { return func_72317_d(p.func_177958_n(), p.func_177956_o(), p.func_177952_p()); }
+
+    public boolean func_72326_a(AxisAlignedBB o) {
+        return field_72340_a < o.field_72336_d && field_72336_d > o.field_72340_a && field_72338_b < o.field_72337_e
+                && field_72337_e > o.field_72338_b && field_72339_c < o.field_72334_f && field_72334_f > o.field_72339_c;
+    }
+
+    public AxisAlignedBB func_111270_a(AxisAlignedBB o) {
+        return new AxisAlignedBB(Math.min(field_72340_a, o.field_72340_a), Math.min(field_72338_b, o.field_72338_b), Math.min(field_72339_c, o.field_72339_c),
+                Math.max(field_72336_d, o.field_72336_d), Math.max(field_72337_e, o.field_72337_e), Math.max(field_72334_f, o.field_72334_f));
+    }
+
+    double[] a() { return new double[] {field_72340_a, field_72338_b, field_72339_c, field_72336_d, field_72337_e, field_72334_f}; }
+    public boolean equals(Object o) { return o instanceof AxisAlignedBB && Arrays.equals(a(), ((AxisAlignedBB) o).a()); }
+    public int hashCode() { return Arrays.hashCode(a()); }
+    public String toString() { return "box" + Arrays.toString(a()); }
+}

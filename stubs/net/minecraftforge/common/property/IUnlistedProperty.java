@@ -1,0 +1,9 @@
+// Stand-in for Forge: a block state property outside the meta state.
+package net.minecraftforge.common.property;
+
+public interface IUnlistedProperty<V> {
+    String getName();
+    boolean isValid(V value);
+    Class<V> getType();
+    String valueToString(V value);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge: an entry of a config screen.
+package net.minecraftforge.fml.client.config;
+
+public interface IConfigElement {
+    String getName();
+    Object get();
+    void set(Object value);
+}

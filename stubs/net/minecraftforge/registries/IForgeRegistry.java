@@ -1,0 +1,21 @@
+// Stand-in for Forge 1.12.2: a registry of named entries; ids follow registration order.
+package net.minecraftforge.registries;
+
+import java.util.*;
+import java.util.function.Function;
+import net.minecraft.util.ResourceLocation;
+
+public class IForgeRegistry<T> {
+    final Map<ResourceLocation, T> map = new LinkedHashMap<>();
+    final List<T> ids = new ArrayList<>();
+    final Function<T, ResourceLocation> name;
+
+    public IForgeRegistry(Function<T, ResourceLocation> name) { this.name = name; }
+    public void register(T t) { map.put(name.apply(t), t); ids.add(t); }
+    public T getValue(ResourceLocation k) { return map.get(k); }
+    public T getValue(int id) { return id >= 0 && id < ids.size() ? ids.get(id) : null; }
+    public int getID(T t) { return ids.indexOf(t); }
+    public boolean containsKey(ResourceLocation k) { return map.containsKey(k); }
+    public Set<ResourceLocation> getKeys() { return map.keySet(); }
+    public List<T> getValues() { return ids; }
+}
