@@ -139,6 +139,9 @@ public class ItemShape extends ItemBlock {
 		EnumShape shape = EnumShape.forId(id);
 		Block baseBlock = Block.func_149684_b(tag.func_74779_i("BaseName"));
 		int baseMetadata = tag.func_74762_e("BaseData");
+		// An unknown id or a missing base block would fail here; the tooltip then adds "(id)" or leaves the base line out.
+		if (shape == null) return super.func_77653_i(stack);
+		if (baseBlock == null) return shape.getLocalizedShapeName();
 		return shape.getLocalizedShapeName()+": "+Utils.displayNameOnlyOfBlock(baseBlock, baseMetadata);
 	}
 }
