@@ -9,7 +9,7 @@ import net.minecraft.block.properties.IProperty;
 public class BlockStateContainer {
     final Block block;
     final Map<String, IProperty<?>> props = new HashMap<>();
-    final Map<V, IBlockState> table = new HashMap<>();
+    protected final Map<V, IBlockState> table = new HashMap<>();
     final ImmutableList<IBlockState> states;
 
     public BlockStateContainer(Block block, IProperty<?>... ps) {
@@ -22,7 +22,7 @@ public class BlockStateContainer {
             vs = next;
         }
         ImmutableList.Builder<IBlockState> b = ImmutableList.builder();
-        for (V m : vs) b.add(table.computeIfAbsent(m, State::new));
+        for (V m : vs) b.add(table.computeIfAbsent(m, this::createState));
         states = b.build();
     }
 
@@ -30,14 +30,16 @@ public class BlockStateContainer {
     public ImmutableList<IBlockState> func_177619_a() { return states; }
     public IProperty<?> func_185920_a(String name) { return props.get(name); }
 
-    static class V extends HashMap<IProperty<?>, Comparable<?>> {
+    protected IBlockState createState(V v) { return new State(v); }
+
+    protected static class V extends HashMap<IProperty<?>, Comparable<?>> {
         V with(IProperty<?> p, Comparable<?> c) { V v = new V(); v.putAll(this); v.put(p, c); return v; }
     }
 
-    class State implements IBlockState {
-        final V v;
+    protected class State implements IBlockState {
+        protected final V v;
 
-        State(V v) { this.v = v; }
+        protected State(V v) { this.v = v; }
         public Block func_177230_c() { return block; }
         public <T extends Comparable<T>> T func_177229_b(IProperty<T> p) { return p.func_177699_b().cast(v.get(p)); }
         public ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b() { return ImmutableMap.copyOf(v); }

@@ -26,6 +26,8 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
@@ -78,9 +80,17 @@ public class ChunkRenderTest {
         BlockPos p = new BlockPos(x, 64, 0);
         w.func_180501_a(p, ArchitectureMod.CONTENT.blockShape.func_176203_a(base.func_185906_d()), 0);
         TileShape te = TileShape.get(w, p);
-        te.setShape(s);
-        te.setBaseBlockState(base);
+        Block b = base.func_177230_c(); // materials are registered blocks, as in the game
+        if (b.getRegistryName() == null) ForgeRegistries.BLOCKS.register(b.setRegistryName("archtest", "m" + ForgeRegistries.BLOCKS.getKeys().size()));
+        te.readFromItemStack(s.kind.newStack(s, base, 1));
         return te;
+    }
+
+    /** Switches a connection off the way a saved tile carries it. */
+    static void disable(TileShape te, EnumFacing dir) {
+        NBTTagCompound tag = te.func_189515_b(new NBTTagCompound());
+        tag.func_74768_a("DisabledConnections", tag.func_74762_e("DisabledConnections") | 1 << dir.ordinal());
+        te.func_145839_a(tag);
     }
 
     static List<float[]> bake(World w, BlockRenderLayer layer, int x0, int x1) {
@@ -195,12 +205,13 @@ public class ChunkRenderTest {
     public void probeCacheKey() {
         TileShape te = new TileShape();
         assertEquals(ShapeProbe.NO_KEY, ShapeProbe.keyFor(te, true, true));
-        te.setShape(EnumShape.ROOF_TILE);
+        te.func_174878_a(BlockPos.field_177992_a);
+        te.readFromItemStack(EnumShape.ROOF_TILE.kind.newStack(EnumShape.ROOF_TILE, Blocks.field_150344_f.func_176223_P(), 1));
         // the same tile gives the same key; each render flag, turn, side, disabled connection and shape another
         Set<Long> keys = new HashSet<>(Arrays.asList(ShapeProbe.keyFor(te, true, true), ShapeProbe.keyFor(te, true, false),
                 ShapeProbe.keyFor(te, false, true)));
-        Runnable[] changes = {() -> te.setTurn(1), () -> te.setSide(1), () -> te.setConnectionEnabledGlobal(EnumFacing.EAST, false),
-                () -> te.setShape(EnumShape.WEDGE_A_BASE), () -> {}};
+        Runnable[] changes = {() -> te.setTurn(1), () -> te.setSide(1), () -> disable(te, EnumFacing.EAST),
+                () -> te.readFromItemStack(EnumShape.WEDGE_A_BASE.kind.newStack(EnumShape.WEDGE_A_BASE, Blocks.field_150344_f.func_176223_P(), 1)), () -> {}};
         for (Runnable r : changes) {
             r.run();
             keys.add(ShapeProbe.keyFor(te, true, true));

@@ -75,8 +75,10 @@ public class ConnectionTest {
                 World w = p.field_70170_p;
                 use(p, k, C, UP);
                 // the neighbour's connection back is disabled in row 1
-                if (next[i] instanceof EnumShape) use(p, (EnumShape) next[i], A, EAST).setConnectionEnabledGlobal(WEST, i != 1);
-                else w.func_180501_a(A.func_177972_a(EAST), ((Block) next[i]).func_176223_P(), 3);
+                if (next[i] instanceof EnumShape) {
+                    TileShape n = use(p, (EnumShape) next[i], A, EAST);
+                    if (i == 1) ChunkRenderTest.disable(n, WEST);
+                } else w.func_180501_a(A.func_177972_a(EAST), ((Block) next[i]).func_176223_P(), 3);
                 assertEquals(k + " " + next[i] + " " + i, i == 0 || i == 4, bounds(w, A).field_72336_d == 1);
             }
         }
@@ -86,7 +88,7 @@ public class ConnectionTest {
     public void disabledConnectionIsSaved() {
         EntityPlayer p = player(.5, 3.5, 180);
         World w = p.field_70170_p;
-        use(p, FENCE, C, UP).setConnectionEnabledGlobal(EAST, false);
+        ChunkRenderTest.disable(use(p, FENCE, C, UP), EAST);
         use(p, FENCE, A, EAST);
         TileShape t = new TileShape();
         t.func_145839_a(TileShape.get(w, A).func_189515_b(new NBTTagCompound()));

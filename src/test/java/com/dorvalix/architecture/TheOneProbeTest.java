@@ -36,7 +36,7 @@ public class TheOneProbeTest {
         place(w, EnumShape.ROOF_TILE, PLANKS);
         ProbeInfo info = TheOneProbe.probeBlock(w, POS, new EntityPlayer(w), ProbeMode.NORMAL);
         assertEquals("Roof Tile: Oak Wood Planks", info.items.get(0).func_82833_r());
-        assertEquals(Arrays.asList(NAME + "Roof Tile: Oak Wood Planks", MOD, "{*l*}Tool: {*i*}none", "{*l*}Level: {*i*}-1"), info.lines);
+        assertEquals(Arrays.asList(NAME + "Roof Tile: Oak Wood Planks", MOD, "{*l*}Tool: {*i*}axe", "{*l*}Level: {*i*}0"), info.lines);
     }
 
     @Test
@@ -92,7 +92,7 @@ public class TheOneProbeTest {
         try {
             TileShape te = place(w, EnumShape.ROOF_TILE, STONE);
             assertEquals(Arrays.asList(NAME + "Roof Tile: Stone", MOD, "Tool: Pickaxe (level 0)"), probe(ProbeMode.NORMAL));
-            te.setBaseBlockState(PLANKS);
+            te.readFromItemStack(EnumShape.ROOF_TILE.kind.newStack(EnumShape.ROOF_TILE, PLANKS, 1));
             assertEquals(2, probe(ProbeMode.NORMAL).size());
         } finally {
             HarvestInfoTools.broken = false;

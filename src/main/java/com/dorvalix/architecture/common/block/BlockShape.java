@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
@@ -26,12 +27,23 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.common.property.ExtendedBlockState;
+import net.minecraftforge.common.property.IExtendedBlockState;
+import net.minecraftforge.common.property.IUnlistedProperty;
 
 /** The one block all shapes are; the shape itself lives in its TileShape. */
 public class BlockShape extends BlockArchitecture {
 
 	/** The light of the base material, kept in the world's state (it is also the meta). */
 	public static final PropertyInteger LIGHT = PropertyInteger.func_177719_a("light", 0, 15);
+
+	/** The base material, carried by the extended state that The One Probe's harvest helper is handed. */
+	public static final IUnlistedProperty<IBlockState> BASE = new IUnlistedProperty<IBlockState>() {
+		public String getName() { return "base"; }
+		public boolean isValid(IBlockState value) { return true; }
+		public Class<IBlockState> getType() { return IBlockState.class; }
+		public String valueToString(IBlockState value) { return String.valueOf(value); }
+	};
 
 	/** Takes LIGHT from the base block of the shape item the placer holds. */
 	private static final IOrientationHandler HANDLER = (block, world, pos, side, x, y, z, state, placer) -> {
@@ -48,7 +60,30 @@ public class BlockShape extends BlockArchitecture {
 
 	@Override
 	protected BlockStateContainer func_180661_e() {
-		return new BlockStateContainer(this, LIGHT);
+		return new ExtendedBlockState(this, new IProperty[] {LIGHT}, new IUnlistedProperty[] {BASE});
+	}
+
+	@Override
+	public IBlockState getExtendedState(IBlockState state, IBlockAccess world, BlockPos pos) {
+		TileShape te = shape(world, pos);
+		return te == null ? state : ((IExtendedBlockState) state).withProperty(BASE, te.getBaseBlockState());
+	}
+
+	/** The base material's, where the state carries it. */
+	@Override
+	public String getHarvestTool(IBlockState state) {
+		IBlockState base = base(state);
+		return base == null ? super.getHarvestTool(state) : base.func_177230_c().getHarvestTool(base);
+	}
+
+	@Override
+	public int getHarvestLevel(IBlockState state) {
+		IBlockState base = base(state);
+		return base == null ? super.getHarvestLevel(state) : base.func_177230_c().getHarvestLevel(base);
+	}
+
+	private static IBlockState base(IBlockState state) {
+		return state instanceof IExtendedBlockState ? ((IExtendedBlockState) state).getValue(BASE) : null;
 	}
 
 	@Override

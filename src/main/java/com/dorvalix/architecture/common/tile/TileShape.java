@@ -34,9 +34,7 @@ public class TileShape extends TileEntity {
 	}
 
 	public EnumShape getShape() { return shape; }
-	public void setShape(EnumShape s) { shape = s; }
 	public IBlockState getBaseBlockState() { return baseState; }
-	public void setBaseBlockState(IBlockState s) { baseState = s; }
 	public IBlockState getSecondaryBlockState() { return secondaryState; }
 	public boolean hasBaseBlockState() { return baseState != null; }
 	public boolean hasSecondaryBlockState() { return secondaryState != null && secondaryState.func_177230_c() != Blocks.field_150350_a; }
@@ -55,10 +53,6 @@ public class TileShape extends TileEntity {
 
 	public boolean connectionIsEnabledGlobal(EnumFacing dir) {
 		return (disabledConnections & 1 << dir.ordinal()) == 0;
-	}
-
-	public void setConnectionEnabledGlobal(EnumFacing dir, boolean on) {
-		disabledConnections = on ? disabledConnections & ~(1 << dir.ordinal()) : disabledConnections | 1 << dir.ordinal();
 	}
 
 	public TileShape getNeighbourGlobal(EnumFacing dir) {
