@@ -13,7 +13,6 @@ import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
@@ -50,7 +49,6 @@ public class TheOneProbe implements ITheOneProbe {
         Config config = new Config();
         IProbeHitData data = new IProbeHitData() {
             public BlockPos getPos() { return pos; }
-            public EnumFacing getSideHit() { return EnumFacing.UP; }
             public Vec3d getHitVec() { return new Vec3d(pos.func_177958_n() + .5, pos.func_177956_o() + 1, pos.func_177952_p() + .5); }
             public ItemStack getPickBlock() { return block.getPickBlock(state, null, world, pos, player); }
         };
@@ -69,7 +67,7 @@ public class TheOneProbe implements ITheOneProbe {
             v = v.vertical().text(TextStyleClass.NAME + (none ? block.func_149732_F() : pick.func_82833_r()));
             if (Tools.show(mode, config.getShowModName())) v.text(TextStyleClass.MODNAME + Tools.getModName(block));
         }
-        if (config.harvestLevel != ConfigMode.NOT || config.canBeHarvested != ConfigMode.NOT)
+        if (config.getShowHarvestLevel() != ConfigMode.NOT || config.getShowCanBeHarvested() != ConfigMode.NOT)
             HarvestInfoTools.showHarvestInfo(info, world, pos, block, state, player);
         for (IProbeInfoProvider p : PROVIDERS) p.addProbeInfo(mode, info, player, world, state, data);
         return info;

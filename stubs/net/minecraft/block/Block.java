@@ -4,7 +4,6 @@ package net.minecraft.block;
 import java.util.List;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.*;
-import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.*;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
@@ -22,7 +21,6 @@ public class Block {
     IBlockState def;
     ResourceLocation name;
     String unloc, tool;
-    CreativeTabs tab;
     int light, level = -1;
 
     public Block(Material m) { mat = m; bsc = func_180661_e(); def = bsc.func_177621_b(); }
@@ -31,10 +29,8 @@ public class Block {
     public Block func_149663_c(String n) { unloc = n; return this; }
     public String func_149739_a() { return "tile." + unloc; }
     public String func_149732_F() { return I18n.func_74838_a(func_149739_a() + ".name"); }
-    public Block func_149647_a(CreativeTabs t) { tab = t; return this; }
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }
     public BlockStateContainer func_176194_O() { return bsc; }
-    protected void func_180632_j(IBlockState s) { def = s; }
     public IBlockState func_176223_P() { return def; }
     public IBlockState func_176203_a(int meta) { return def; }
     public int func_176201_c(IBlockState s) { return 0; }
@@ -71,5 +67,4 @@ public class Block {
     public static Block func_149684_b(String n) { return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(n)); }
     public static int func_149682_b(Block b) { return ForgeRegistries.BLOCKS.getID(b); }
     public static int func_176210_f(IBlockState s) { return func_149682_b(s.func_177230_c()) + (s.func_177230_c().func_176201_c(s) << 12); }
-    public static IBlockState func_176220_d(int id) { return ForgeRegistries.BLOCKS.getValue(id & 4095).func_176203_a(id >> 12 & 15); }
 }

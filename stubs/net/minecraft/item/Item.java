@@ -17,8 +17,6 @@ public class Item {
     ResourceLocation name;
     String unloc;
     CreativeTabs tab;
-    boolean hasSubtypes;
-    int maxStackSize = 64;
     TileEntityItemStackRenderer teisr;
 
     public Item setRegistryName(String d, String p) { name = new ResourceLocation(d, p); return this; }
@@ -29,9 +27,7 @@ public class Item {
     public String func_77653_i(ItemStack s) { return I18n.func_74838_a(func_77667_c(s) + ".name").trim(); }
     public Item func_77637_a(CreativeTabs t) { tab = t; return this; }
     public CreativeTabs func_77640_w() { return tab; }
-    public Item func_77627_a(boolean b) { hasSubtypes = b; return this; }
-    public boolean func_77614_k() { return hasSubtypes; }
-    public Item func_77625_d(int n) { maxStackSize = n; return this; }
+    public boolean func_77614_k() { return false; }
     public int func_77647_b(int damage) { return 0; }
     public boolean func_77651_p() { return true; }
     public void func_77624_a(ItemStack s, World w, List<String> lines, ITooltipFlag f) {}

@@ -19,12 +19,10 @@ public final class ItemStack {
     public ItemStack(Block b) { this(Item.func_150898_a(b)); }
     public boolean func_190926_b() { return item == null || count <= 0; }
     public Item func_77973_b() { return func_190926_b() ? null : item; }
-    public int func_190916_E() { return count; }
     public void func_190918_g(int n) { count -= n; }
     public int func_77952_i() { return meta; }
     public NBTTagCompound func_77978_p() { return tag; }
     public void func_77982_d(NBTTagCompound t) { tag = t; }
-    public boolean func_77942_o() { return tag != null; }
     public String func_82833_r() { return item.func_77653_i(this); }
 
     public List<String> func_82840_a(EntityPlayer pl, ITooltipFlag f) {

@@ -13,7 +13,6 @@ public class LaunchClassLoader extends URLClassLoader {
     private final List<IClassTransformer> transformers = new ArrayList<>();
     private final Set<String> classLoaderExceptions = new HashSet<>(Arrays.asList("java.", "javax.", "sun.",
             "org.apache.logging.", "com.google.", "org.objectweb.asm.", "org.junit.", "org.hamcrest.", "net.minecraft.launchwrapper."));
-    private final Set<String> transformerExceptions = new HashSet<>();
 
     // No parent: only the JDK's boot classes come first, as in the real launcher.
     public LaunchClassLoader(URL[] sources) { super(sources, null); }
@@ -28,7 +27,6 @@ public class LaunchClassLoader extends URLClassLoader {
 
     public List<IClassTransformer> getTransformers() { return Collections.unmodifiableList(transformers); }
     public void addClassLoaderExclusion(String prefix) { classLoaderExceptions.add(prefix); }
-    public void addTransformerExclusion(String prefix) { transformerExceptions.add(prefix); }
 
     @Override
     protected Class<?> findClass(String name) throws ClassNotFoundException {
@@ -43,9 +41,7 @@ public class LaunchClassLoader extends URLClassLoader {
         } catch (IOException e) {
             throw new ClassNotFoundException(name, e);
         }
-        boolean transform = true;
-        for (String e : transformerExceptions) if (name.startsWith(e)) transform = false;
-        if (transform) for (IClassTransformer t : transformers) b = t.transform(name, name, b);
+        for (IClassTransformer t : transformers) b = t.transform(name, name, b);
         return defineClass(name, b, 0, b.length);
     }
 }

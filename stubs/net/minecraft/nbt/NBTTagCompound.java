@@ -3,7 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.*;
 
-public class NBTTagCompound extends NBTBase {
+public class NBTTagCompound {
     final Map<String, Object> map = new HashMap<>();
 
     Number num(String k) { Object o = map.get(k); return o instanceof Number ? (Number) o : 0; }
@@ -16,12 +16,4 @@ public class NBTTagCompound extends NBTBase {
     public String func_74779_i(String k) { Object o = map.get(k); return o instanceof String ? (String) o : ""; }
     public void func_74778_a(String k, String v) { map.put(k, v); }
     public boolean func_74764_b(String k) { return map.containsKey(k); }
-    public NBTTagCompound func_74775_l(String k) { Object o = map.get(k); return o instanceof NBTTagCompound ? (NBTTagCompound) o : new NBTTagCompound(); }
-    public void func_74782_a(String k, NBTBase v) { map.put(k, v); }
-
-    public NBTTagCompound func_74737_b() {
-        NBTTagCompound c = new NBTTagCompound();
-        map.forEach((k, v) -> c.map.put(k, v instanceof NBTBase ? ((NBTBase) v).func_74737_b() : v));
-        return c;
-    }
 }

@@ -28,5 +28,4 @@ public class TileEntity {
     public SPacketUpdateTileEntity func_189518_D_() { return null; }
     public NBTTagCompound func_189517_E_() { return func_189515_b(new NBTTagCompound()); }
     public void onDataPacket(NetworkManager n, SPacketUpdateTileEntity p) {}
-    public void handleUpdateTag(NBTTagCompound t) { func_145839_a(t); }
 }

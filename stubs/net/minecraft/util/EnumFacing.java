@@ -21,7 +21,6 @@ public enum EnumFacing {
     public int func_82601_c() { return vec.func_177958_n(); }
     public int func_96559_d() { return vec.func_177956_o(); }
     public int func_82599_e() { return vec.func_177952_p(); }
-    public static EnumFacing func_82600_a(int i) { return field_82609_l[Math.abs(i % 6)]; }
     public static EnumFacing func_176731_b(int i) { return field_176754_o[Math.abs(i % 4)]; }
 
     public enum Axis {
@@ -32,8 +31,6 @@ public enum EnumFacing {
     }
 
     public enum AxisDirection {
-        POSITIVE, NEGATIVE;
-
-        public int func_179524_a() { return this == POSITIVE ? 1 : -1; }
+        POSITIVE, NEGATIVE
     }
 }

@@ -5,5 +5,4 @@ import com.google.common.collect.ImmutableSet;
 
 public class PropertyBool extends PropertyHelper<Boolean> {
     protected PropertyBool(String name) { super(name, Boolean.class, ImmutableSet.of(true, false)); }
-    public static PropertyBool func_177716_a(String name) { return new PropertyBool(name); }
 }

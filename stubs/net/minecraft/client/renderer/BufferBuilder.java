@@ -13,8 +13,7 @@ import net.minecraft.client.renderer.vertex.VertexFormatElement;
 public class BufferBuilder implements RgbBuffer, RgbDynamicVertices, BufferBuilderExtension {
     private ByteBuffer buf;
     private VertexFormat format;
-    private int count, index, mode;
-    private double xo, yo, zo;
+    private int count, index;
     private long generation;
     private VanillaQuadContext quadContext;
 
@@ -40,7 +39,6 @@ public class BufferBuilder implements RgbBuffer, RgbDynamicVertices, BufferBuild
     }
 
     public void func_181668_a(int mode, VertexFormat format) {
-        this.mode = mode;
         this.format = format;
         count = index = 0;
         generation++;
@@ -50,7 +48,7 @@ public class BufferBuilder implements RgbBuffer, RgbDynamicVertices, BufferBuild
 
     public BufferBuilder func_181662_b(double x, double y, double z) {
         int i = at();
-        buf.putFloat(i, (float) (x + xo)).putFloat(i + 4, (float) (y + yo)).putFloat(i + 8, (float) (z + zo));
+        buf.putFloat(i, (float) x).putFloat(i + 4, (float) y).putFloat(i + 8, (float) z);
         return next();
     }
 
@@ -94,14 +92,13 @@ public class BufferBuilder implements RgbBuffer, RgbDynamicVertices, BufferBuild
     }
 
     public void func_178965_a() { count = index = 0; }
-    public void func_178969_c(double x, double y, double z) { xo = x; yo = y; zo = z; }
     public VertexFormat func_178973_g() { return format; }
     public int func_178989_h() { return count; }
     public ByteBuffer func_178966_f() { return buf; }
-    public int func_178979_i() { return mode; }
-    public double pulsar$xOffset() { return xo; }
-    public double pulsar$yOffset() { return yo; }
-    public double pulsar$zOffset() { return zo; }
+    // No translation is set: vertices are in world coordinates.
+    public double pulsar$xOffset() { return 0; }
+    public double pulsar$yOffset() { return 0; }
+    public double pulsar$zOffset() { return 0; }
     public long pulsar$rgbGeneration() { return generation; }
     public void demonica$setActiveQuadContext(VanillaQuadContext c) { quadContext = c; }
     public VanillaQuadContext demonica$getActiveQuadContext() { return quadContext; }

@@ -7,19 +7,16 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class DrawBlockHighlightEvent extends Event {
-    private final RenderGlobal context;
     private final EntityPlayer player;
     private final RayTraceResult target;
     private final float partialTicks;
 
     public DrawBlockHighlightEvent(RenderGlobal context, EntityPlayer player, RayTraceResult target, int subID, float partialTicks) {
-        this.context = context;
         this.player = player;
         this.target = target;
         this.partialTicks = partialTicks;
     }
     public boolean isCancelable() { return true; }
-    public RenderGlobal getContext() { return context; }
     public EntityPlayer getPlayer() { return player; }
     public RayTraceResult getTarget() { return target; }
     public float getPartialTicks() { return partialTicks; }

@@ -12,8 +12,6 @@ public class Property {
         this.value = value;
     }
     public String getName() { return name; }
-    public String getString() { return value; }
-    public String getComment() { return comment; }
     public boolean getBoolean() { return Boolean.parseBoolean(value); }
 
     public void set(boolean b) {

@@ -17,7 +17,6 @@ public class ExtendedBlockState extends BlockStateContainer {
         final Map<IUnlistedProperty<?>, Object> values;
 
         Ext(V v, Map<IUnlistedProperty<?>, Object> values) { super(v); this.values = values; }
-        public IBlockState getClean() { return table.get(v); }
         public <W> W getValue(IUnlistedProperty<W> p) { return p.getType().cast(values.get(p)); }
 
         public <W> IExtendedBlockState withProperty(IUnlistedProperty<W> p, W w) {

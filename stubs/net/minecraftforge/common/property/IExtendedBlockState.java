@@ -6,5 +6,4 @@ import net.minecraft.block.state.IBlockState;
 public interface IExtendedBlockState extends IBlockState {
     <V> IExtendedBlockState withProperty(IUnlistedProperty<V> property, V value);
     <V> V getValue(IUnlistedProperty<V> property);
-    IBlockState getClean();
 }

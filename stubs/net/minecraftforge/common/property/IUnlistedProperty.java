@@ -3,7 +3,5 @@ package net.minecraftforge.common.property;
 
 public interface IUnlistedProperty<V> {
     String getName();
-    boolean isValid(V value);
     Class<V> getType();
-    String valueToString(V value);
 }

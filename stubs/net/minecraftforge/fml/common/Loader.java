@@ -17,13 +17,9 @@ public class Loader {
     private static final Map<String, ModContainer> MODS = new LinkedHashMap<>();
     private static final String MARK = "Lnet/minecraftforge/fml/common/Mod;";
     private static boolean loaded;
-    static String active;
     public static Loader instance() { return INSTANCE; }
     public static boolean isModLoaded(String modId) { return MODS.containsKey(modId); }
     public static Map<String, ModContainer> getIndexedModList() { return MODS; }
-
-    /** Id of the mod whose event handler is running, else null. */
-    public static String activeModId() { return active; }
 
     /** Finds @Mod classes on java.class.path, then pre-init, texture stitch, init and IMC; once per class loader. */
     public static synchronized void loadMods(File runDir) {

@@ -13,16 +13,13 @@ public class ModContainer {
     }
     public String getModId() { return mod.modid(); }
     public String getName() { return mod.name(); }
-    public Object getMod() { return instance; }
 
     /** Calls the @Mod.EventHandler methods whose parameter takes this event. */
     void fire(Object event) throws ReflectiveOperationException {
-        Loader.active = getModId();
         for (Method m : instance.getClass().getDeclaredMethods())
             if (m.isAnnotationPresent(Mod.EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) {
                 m.setAccessible(true);
                 m.invoke(instance, event);
             }
-        Loader.active = null;
     }
 }

@@ -4,13 +4,12 @@ package net.minecraftforge.fml.common.event;
 import com.google.common.base.Function;
 import com.google.common.base.Optional;
 import java.util.*;
-import net.minecraftforge.fml.common.Loader;
 
 public class FMLInterModComms {
     private static final Map<String, List<IMCMessage>> QUEUE = new HashMap<>();
 
     public static void sendFunctionMessage(String modId, String key, String functionClassName) {
-        QUEUE.computeIfAbsent(modId, k -> new ArrayList<>()).add(new IMCMessage(key, functionClassName, Loader.activeModId()));
+        QUEUE.computeIfAbsent(modId, k -> new ArrayList<>()).add(new IMCMessage(key, functionClassName));
     }
 
     /** Removes and returns the messages queued for a mod. */
@@ -28,15 +27,11 @@ public class FMLInterModComms {
     public static class IMCMessage {
         public final String key;
         private final String value;
-        private final String sender;
 
-        IMCMessage(String key, String value, String sender) {
+        IMCMessage(String key, String value) {
             this.key = key;
             this.value = value;
-            this.sender = sender;
         }
-        public String getSender() { return sender; }
-        public boolean isFunctionMessage() { return true; }
 
         /** Instantiates the named function class; absent when it cannot. */
         @SuppressWarnings("unchecked")

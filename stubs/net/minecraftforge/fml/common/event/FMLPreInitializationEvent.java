@@ -11,6 +11,5 @@ public class FMLPreInitializationEvent {
         this.configDir = configDir;
         this.modid = modid;
     }
-    public File getModConfigurationDirectory() { return configDir; }
     public File getSuggestedConfigurationFile() { return new File(configDir, modid + ".cfg"); }
 }

@@ -15,12 +15,8 @@ public class EventBus {
             if (m.isAnnotationPresent(SubscribeEvent.class) && m.getParameterCount() == 1
                     && Modifier.isStatic(m.getModifiers()) == cls) {
                 m.setAccessible(true);
-                handlers.add(new Object[]{cls ? null : target, m, target});
+                handlers.add(new Object[]{cls ? null : target, m});
             }
-    }
-
-    public void unregister(Object target) {
-        handlers.removeIf(h -> h[2] == target);
     }
 
     /** Returns whether the event was cancelled. */

@@ -4,7 +4,6 @@ package com.demonica.celeritas.api.shader.vertex;
 public class VanillaQuadContext {
     private final int x, y, z;
     private int blockStateId;
-    private final short planeMask;
     private final byte light;
 
     public VanillaQuadContext(int x, int y, int z, int blockStateId, short planeMask, byte light) {
@@ -12,7 +11,6 @@ public class VanillaQuadContext {
         this.y = y;
         this.z = z;
         this.blockStateId = blockStateId;
-        this.planeMask = planeMask;
         this.light = light;
     }
 
@@ -24,6 +22,5 @@ public class VanillaQuadContext {
     public int getLocalY() { return y; }
     public int getLocalZ() { return z; }
     public int getBlockStateId() { return blockStateId; }
-    public short getLocalPlaneMask() { return planeMask; }
     public byte getLightEmission() { return light; }
 }

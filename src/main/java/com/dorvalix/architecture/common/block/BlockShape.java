@@ -40,9 +40,7 @@ public class BlockShape extends BlockArchitecture {
 	/** The base material, carried by the extended state that The One Probe's harvest helper is handed. */
 	public static final IUnlistedProperty<IBlockState> BASE = new IUnlistedProperty<IBlockState>() {
 		public String getName() { return "base"; }
-		public boolean isValid(IBlockState value) { return true; }
 		public Class<IBlockState> getType() { return IBlockState.class; }
-		public String valueToString(IBlockState value) { return String.valueOf(value); }
 	};
 
 	/** Takes LIGHT from the base block of the shape item the placer holds. */
