@@ -13,6 +13,7 @@ public class ModContainer {
     }
     public String getModId() { return mod.modid(); }
     public String getName() { return mod.name(); }
+    public String getGuiClassName() { return mod.guiFactory(); }
 
     /** Calls the @Mod.EventHandler methods whose parameter takes this event. */
     void fire(Object event) throws ReflectiveOperationException {

@@ -3,7 +3,6 @@ package com.dorvalix.architecture;
 import static com.dorvalix.architecture.common.ArchitectureConfig.*;
 import static org.junit.Assert.*;
 
-import com.dorvalix.architecture.client.ArchitectureGuiFactory;
 import com.dorvalix.architecture.client.render.MaterialOverlay;
 import com.dorvalix.architecture.common.ArchitectureConfig;
 import com.dorvalix.architecture.compat.demonica.ShaderMaterialIds;
@@ -17,8 +16,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderGlobal;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.client.FMLClientHandler;
+import net.minecraftforge.fml.client.IModGuiFactory;
 import net.minecraftforge.fml.client.config.*;
 import net.minecraftforge.fml.client.event.ConfigChangedEvent;
+import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -63,8 +65,11 @@ public class ConfigTest {
         return f;
     }
 
+    /** The mod list's config button. */
     private static GuiConfig screen() {
-        return (GuiConfig) new ArchitectureGuiFactory().createConfigGui(null);
+        IModGuiFactory f = FMLClientHandler.instance().getGuiFactoryFor(Loader.getIndexedModList().get("architecturecraft"));
+        assertTrue(f.hasConfigGui());
+        return (GuiConfig) f.createConfigGui(null);
     }
 
     private static String read(File f) throws Exception {

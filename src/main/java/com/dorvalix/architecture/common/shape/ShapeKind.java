@@ -50,10 +50,7 @@ public abstract class ShapeKind {
 		return true;
 	}
 
-	public void onHammerUse(TileShape te, EntityPlayer player, EnumFacing face, Vector3 hit) {
-		te.setTurn(te.getTurn() + 1 & 3);
-		te.markBlockChanged();
-	}
+	public void onHammerUse(TileShape te, EntityPlayer player, EnumFacing face, Vector3 hit) {}
 
 	public boolean usesConnections() {
 		return false;

@@ -55,9 +55,6 @@ public abstract class RenderTargetBase {
     public float b() { return blue; }
     public float a() { return alpha; }
 
-    public void beginTriangle() { beginFace(3); }
-    public void beginQuad() { beginFace(4); }
-
     /** The next n vertices make one face, closed by endFace after the last. */
     public void beginFace(int n) {
         verticesPerFace = n;
