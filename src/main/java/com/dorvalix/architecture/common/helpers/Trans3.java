@@ -15,8 +15,6 @@ public class Trans3 {
 		{1, 0, 0, 0, 0, 1, 0, -1, 0}, {0, 1, 0, -1, 0, 0, 0, 0, 1}, {0, -1, 0, 1, 0, 0, 0, 0, 1}
 	};
 
-	public static final Trans3 ident = new Trans3(0, 0, 0);
-
 	final double[] m;
 	final Vector3 o;
 
@@ -54,10 +52,6 @@ public class Trans3 {
 
 	public Trans3 turn(int i) {
 		return t(sideTurn(0, i));
-	}
-
-	public Trans3 side(int i) {
-		return t(sideTurn(i, 0));
 	}
 
 	public Trans3 translate(double x, double y, double z) {
