@@ -14,7 +14,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInterModComms;
@@ -49,7 +48,6 @@ public class TheOneProbe implements ITheOneProbe {
         Config config = new Config();
         IProbeHitData data = new IProbeHitData() {
             public BlockPos getPos() { return pos; }
-            public Vec3d getHitVec() { return new Vec3d(pos.func_177958_n() + .5, pos.func_177956_o() + 1, pos.func_177952_p() + .5); }
             public ItemStack getPickBlock() { return block.getPickBlock(state, null, world, pos, player); }
         };
         for (IProbeConfigProvider p : CONFIG_PROVIDERS) p.getProbeConfig(config, player, world, state, data);

@@ -22,7 +22,6 @@ public class Item {
     public Item setRegistryName(String d, String p) { name = new ResourceLocation(d, p); return this; }
     public ResourceLocation getRegistryName() { return name; }
     public Item func_77655_b(String n) { unloc = n; return this; }
-    public String func_77658_a() { return "item." + unloc; }
     public String func_77667_c(ItemStack s) { return "item." + unloc; }
     public String func_77653_i(ItemStack s) { return I18n.func_74838_a(func_77667_c(s) + ".name").trim(); }
     public Item func_77637_a(CreativeTabs t) { tab = t; return this; }

@@ -12,7 +12,6 @@ public class ItemBlock extends Item {
     protected final Block field_150939_a;
 
     public ItemBlock(Block b) { field_150939_a = b; }
-    public String func_77658_a() { return field_150939_a.func_149739_a(); }
     public String func_77667_c(ItemStack s) { return field_150939_a.func_149739_a(); }
 
     public EnumActionResult func_180614_a(EntityPlayer pl, World w, BlockPos p, EnumHand h, EnumFacing f, float x, float y, float z) {

@@ -17,9 +17,12 @@ public class Launch {
             // As FML does, so the plugin interface is shared with this class.
             l.addClassLoaderExclusion("net.minecraftforge.fml.relauncher.");
             Thread.currentThread().setContextClassLoader(l);
-            IFMLLoadingPlugin plugin = (IFMLLoadingPlugin) l.loadClass(System.getProperty("fml.coreMods.load",
-                    "com.dorvalix.architecture.core.ArchitectureCorePlugin")).getConstructor().newInstance();
-            for (String t : plugin.getASMTransformerClass()) l.registerTransformer(t);
+            // The core plugins named as the dev launcher names them.
+            for (String name : System.getProperty("fml.coreMods.load", "").split(",")) {
+                if (name.isEmpty()) continue;
+                IFMLLoadingPlugin plugin = (IFMLLoadingPlugin) l.loadClass(name).getConstructor().newInstance();
+                for (String t : plugin.getASMTransformerClass()) l.registerTransformer(t);
+            }
             classLoader = l;
         } catch (Exception e) {
             throw new IllegalStateException(e);

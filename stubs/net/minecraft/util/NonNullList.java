@@ -9,7 +9,5 @@ public class NonNullList<E> extends AbstractList<E> {
     public static <E> NonNullList<E> func_191196_a() { return new NonNullList<>(); }
     public E get(int i) { return l.get(i); }
     public int size() { return l.size(); }
-    public E set(int i, E e) { return l.set(i, Objects.requireNonNull(e)); }
     public void add(int i, E e) { l.add(i, Objects.requireNonNull(e)); }
-    public E remove(int i) { return l.remove(i); }
 }

@@ -16,7 +16,6 @@ public class World implements IBlockAccess, PulsarWorld {
     final Map<BlockPos, IBlockState> states = new HashMap<>();
     final Map<BlockPos, TileEntity> tiles = new HashMap<>();
     public final List<SPacketUpdateTileEntity> sentPackets = new ArrayList<>();
-    public int renderUpdates;
     Object lightManager;
 
     public World(boolean isRemote) { field_72995_K = isRemote; }
@@ -53,9 +52,9 @@ public class World implements IBlockAccess, PulsarWorld {
         TileEntity t = tiles.get(p);
         SPacketUpdateTileEntity k = t == null || field_72995_K ? null : t.func_189518_D_();
         if (k != null) sentPackets.add(k);
-        if (field_72995_K) renderUpdates++;
     }
 
-    public void func_175704_b(BlockPos from, BlockPos to) { renderUpdates++; }
+    // Re-rendering is the client's chunk builder's work; RenderChunk rebuilds on demand.
+    public void func_175704_b(BlockPos from, BlockPos to) {}
     public Object pulsar$getLightManager() { return lightManager != null ? lightManager : (lightManager = new WorldLightManager()); }
 }

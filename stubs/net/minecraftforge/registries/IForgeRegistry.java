@@ -13,9 +13,7 @@ public class IForgeRegistry<T> {
     public IForgeRegistry(Function<T, ResourceLocation> name) { this.name = name; }
     public void register(T t) { map.put(name.apply(t), t); ids.add(t); }
     public T getValue(ResourceLocation k) { return map.get(k); }
-    public T getValue(int id) { return id >= 0 && id < ids.size() ? ids.get(id) : null; }
     public int getID(T t) { return ids.indexOf(t); }
-    public boolean containsKey(ResourceLocation k) { return map.containsKey(k); }
     public Set<ResourceLocation> getKeys() { return map.keySet(); }
     public List<T> getValues() { return ids; }
 }

@@ -42,7 +42,6 @@ public class BlockStateContainer {
         protected State(V v) { this.v = v; }
         public Block func_177230_c() { return block; }
         public <T extends Comparable<T>> T func_177229_b(IProperty<T> p) { return p.func_177699_b().cast(v.get(p)); }
-        public ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b() { return ImmutableMap.copyOf(v); }
 
         public <T extends Comparable<T>, W extends T> IBlockState func_177226_a(IProperty<T> p, W w) {
             IBlockState s = table.get(v.with(p, w));

@@ -68,10 +68,11 @@ public class BufferBuilder implements RgbBuffer, RgbDynamicVertices, BufferBuild
         return next();
     }
 
-    // As the game's short case: block light first, then sky light.
+    // As the game: block light first, then sky light, as shorts or, in a byte element, as bytes.
     public BufferBuilder func_187314_a(int sky, int block) {
         int i = at();
-        buf.putShort(i, (short) block).putShort(i + 2, (short) sky);
+        if (format.func_177348_c(index).type == VertexFormatElement.EnumType.SHORT) buf.putShort(i, (short) block).putShort(i + 2, (short) sky);
+        else buf.put(i, (byte) block).put(i + 1, (byte) sky);
         return next();
     }
 

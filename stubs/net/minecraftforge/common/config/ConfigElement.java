@@ -7,6 +7,5 @@ public class ConfigElement implements IConfigElement {
     private final Property prop;
     public ConfigElement(Property prop) { this.prop = prop; }
     public String getName() { return prop.getName(); }
-    public Object get() { return prop.getBoolean(); }
     public void set(Object value) { prop.set(Boolean.parseBoolean(String.valueOf(value))); }
 }

@@ -13,11 +13,9 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.event.*;
 
 public class Loader {
-    private static final Loader INSTANCE = new Loader();
     private static final Map<String, ModContainer> MODS = new LinkedHashMap<>();
     private static final String MARK = "Lnet/minecraftforge/fml/common/Mod;";
     private static boolean loaded;
-    public static Loader instance() { return INSTANCE; }
     public static boolean isModLoaded(String modId) { return MODS.containsKey(modId); }
     public static Map<String, ModContainer> getIndexedModList() { return MODS; }
 
@@ -48,7 +46,6 @@ public class Loader {
                     f.setAccessible(true);
                     SidedProxy proxy = f.getAnnotation(SidedProxy.class);
                     if (proxy != null) f.set(null, Class.forName(proxy.clientSide(), true, cl).newInstance());
-                    if (f.isAnnotationPresent(Mod.Instance.class)) f.set(null, instance);
                 }
                 MODS.put(mod.modid(), new ModContainer(mod, instance));
             }

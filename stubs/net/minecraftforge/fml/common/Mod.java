@@ -10,14 +10,8 @@ public @interface Mod {
     String name() default "";
     String version() default "";
     String guiFactory() default "";
-    String dependencies() default "";
 
     @Retention(RetentionPolicy.RUNTIME)
     @interface EventHandler {
-    }
-
-    @Retention(RetentionPolicy.RUNTIME)
-    @interface Instance {
-        String value() default "";
     }
 }

@@ -3,6 +3,7 @@ package com.dorvalix.architecture;
 import static org.junit.Assert.*;
 
 import com.dorvalix.architecture.common.ArchitectureMod;
+import java.nio.ByteBuffer;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.Tessellator;
@@ -51,17 +52,20 @@ public class PreviewTest {
         } finally {
             MC.field_71474_y.field_74348_k = 2;
         }
-        List<float[]> v = ChunkRenderTest.verts(TESS.func_178180_c().func_178966_f(), 24);
+        ByteBuffer d = TESS.func_178180_c().func_178966_f();
+        List<float[]> v = ChunkRenderTest.verts(d, 24);
         // the same geometry as the placement gives
         p.func_184614_ca().func_77973_b().func_180614_a(p, p.field_70170_p, FLOOR, EnumHand.MAIN_HAND, EnumFacing.UP, .5f, 1f, .5f);
         List<float[]> placed = ChunkRenderTest.bake(p.field_70170_p, BlockRenderLayer.SOLID, 0, 0);
+        int darkest = 255;
         for (int i = 0; i < 24; i++) {
             float[] x = v.get(i), y = placed.get(i);
             assertArrayEquals(new float[] {y[0], y[1], y[2], y[7], y[8]}, new float[] {x[0], x[1], x[2], x[7], x[8]}, 1e-6f);
-            // no block light and, below, the stone's dark cell: both lifted to 80
-            assertTrue(x[9] == 80 && x[10] >= 80);
+            // no block light and, below, the stone's dark cell: both lifted to 80 (bytes in the item format's normal slot)
+            assertTrue(d.get(i * 28 + 24) == 80 && (d.get(i * 28 + 25) & 255) >= 80);
+            darkest = Math.min(darkest, d.get(i * 28 + 25) & 255);
         }
-        assertTrue(v.stream().anyMatch(x -> x[10] == 80));
+        assertEquals(80, darkest);
     }
 
     @Test

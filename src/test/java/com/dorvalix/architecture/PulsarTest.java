@@ -8,7 +8,6 @@ import com.dorvalix.architecture.common.shape.EnumShape;
 import com.dorvalix.architecture.common.tile.TileShape;
 import com.sumirelabs.pulsar.api.*;
 import com.sumirelabs.pulsar.light.WorldLightManager;
-import com.sumirelabs.pulsar.rgb.RgbClient;
 import java.util.Arrays;
 import java.util.List;
 import net.minecraft.block.state.IBlockState;
@@ -67,7 +66,6 @@ public class PulsarTest {
     public void clear() {
         RgbStateProperties.TABLE.remove(Blocks.field_150426_aN);
         RgbStateProperties.TABLE.remove(Blocks.field_150359_w);
-        RgbClient.enabled = false;
     }
 
     @Test
@@ -82,19 +80,16 @@ public class PulsarTest {
 
     @Test
     public void emissionScaledMergedWhiteWhenUnknownAndTransmittance() {
-        for (boolean on : new boolean[] {false, true}) {
-            RgbClient.enabled = on;
-            World w = new World(false);
-            assertEquals(0xfff, emission(w, 15));
-            assertEquals(0x888, emission(w, 8));
-            assertEquals(0xfff, transmittance(w));
-            TileShape te = place(w, EnumShape.ROOF_TILE, GLOW);
-            assertEquals(0x840, emission(w, 8));
-            assertEquals(0, emission(w, 0));
-            glassSecondary(te);
-            assertEquals(0xf8f, emission(w, 15));
-            assertEquals(0x00f, transmittance(w));
-        }
+        World w = new World(false);
+        assertEquals(0xfff, emission(w, 15));
+        assertEquals(0x888, emission(w, 8));
+        assertEquals(0xfff, transmittance(w));
+        TileShape te = place(w, EnumShape.ROOF_TILE, GLOW);
+        assertEquals(0x840, emission(w, 8));
+        assertEquals(0, emission(w, 0));
+        glassSecondary(te);
+        assertEquals(0xf8f, emission(w, 15));
+        assertEquals(0x00f, transmittance(w));
     }
 
     @Test

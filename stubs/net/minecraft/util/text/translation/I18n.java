@@ -5,6 +5,7 @@ import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
+import net.minecraftforge.fml.common.Loader;
 
 public class I18n {
     static Map<String, String> map;
@@ -12,7 +13,7 @@ public class I18n {
     static synchronized Map<String, String> m() {
         if (map == null) {
             map = new HashMap<>();
-            for (String d : new String[] {"minecraft", "architecturecraft"}) try {
+            for (String d : domains()) try {
                 Enumeration<URL> e = I18n.class.getClassLoader().getResources("assets/" + d + "/lang/en_us.lang");
                 while (e.hasMoreElements()) try (BufferedReader r = new BufferedReader(new InputStreamReader(e.nextElement().openStream(), StandardCharsets.UTF_8))) {
                     for (String l; (l = r.readLine()) != null; ) {
@@ -25,6 +26,13 @@ public class I18n {
             }
         }
         return map;
+    }
+
+    /** The game's own domain and each loaded mod's. */
+    static List<String> domains() {
+        List<String> d = new ArrayList<>(Loader.getIndexedModList().keySet());
+        d.add(0, "minecraft");
+        return d;
     }
 
     public static String func_74838_a(String k) { return m().getOrDefault(k, k); }

@@ -7,16 +7,12 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.event.ConfigChangedEvent;
 
 public class GuiConfig extends GuiScreen {
-    public final GuiScreen parentScreen;
     public final List<IConfigElement> configElements;
     public final String modID;
-    public final String title;
     public GuiConfig(GuiScreen parentScreen, List<IConfigElement> configElements, String modID,
             boolean allRequireWorldRestart, boolean allRequireMcRestart, String title) {
-        this.parentScreen = parentScreen;
         this.configElements = configElements;
         this.modID = modID;
-        this.title = title;
     }
 
     /** Done (id 2000): edited values are already set on the elements; announce the change. */

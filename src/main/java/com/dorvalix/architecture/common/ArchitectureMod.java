@@ -28,7 +28,6 @@ public class ArchitectureMod {
 
     @Mod.EventHandler
     public void init(FMLInitializationEvent e) {
-        PROXY.init();
         if (Loader.isModLoaded("theoneprobe")) TopCompatibility.register();
     }
 }

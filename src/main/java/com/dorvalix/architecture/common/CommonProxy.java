@@ -7,7 +7,6 @@ import com.dorvalix.architecture.client.render.model.OBJSONModel;
 public class CommonProxy {
     public void preInit() {}
 
-    public void init() {}
 
     public IArchitectureModel getModel(String name) {
         return OBJSONModel.fromResource("/assets/architecturecraft/models/" + name);

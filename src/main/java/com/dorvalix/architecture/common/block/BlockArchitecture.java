@@ -10,21 +10,17 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 /** A block whose placed state comes from its orientation handler. */
-public class BlockArchitecture extends Block {
+public abstract class BlockArchitecture extends Block {
 
 	public interface IOrientationHandler {
 		IBlockState onBlockPlaced(Block block, World world, BlockPos pos, EnumFacing side, float hitX, float hitY, float hitZ, IBlockState baseState, EntityLivingBase placer);
 	}
 
-	private static final IOrientationHandler KEEP = (block, world, pos, side, x, y, z, state, placer) -> state;
-
 	public BlockArchitecture(Material material) {
 		super(material);
 	}
 
-	public IOrientationHandler getOrientationHandler() {
-		return KEEP;
-	}
+	public abstract IOrientationHandler getOrientationHandler();
 
 	@Override
 	public IBlockState getStateForPlacement(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer, EnumHand hand) {

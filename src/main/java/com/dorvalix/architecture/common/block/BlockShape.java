@@ -8,7 +8,6 @@ import com.dorvalix.architecture.common.tile.TileShape;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyInteger;
@@ -48,8 +47,8 @@ public class BlockShape extends BlockArchitecture {
 		ItemStack stack = placer.func_184614_ca();
 		if (!(stack.func_77973_b() instanceof ItemShape)) stack = placer.func_184592_cb();
 		NBTTagCompound tag = stack.func_77978_p();
-		Block base = tag == null ? null : Block.func_149684_b(tag.func_74779_i("BaseName"));
-		return base == null ? state : state.func_177226_a(LIGHT, base.func_176203_a(tag.func_74762_e("BaseData")).func_185906_d());
+		IBlockState base = tag == null ? null : TileShape.readState(tag, "Base");
+		return base == null ? state : state.func_177226_a(LIGHT, base.func_185906_d());
 	};
 
 	public BlockShape() {
@@ -155,7 +154,7 @@ public class BlockShape extends BlockArchitecture {
 
 	@Override
 	public ItemStack getPickBlock(IBlockState state, RayTraceResult target, World world, BlockPos pos, EntityPlayer player) {
-		TileShape te = shape(world, pos);
+		TileShape te = TileShape.get(world, pos);
 		return te == null ? ItemStack.field_190927_a : te.newItemStack(1);
 	}
 

@@ -67,10 +67,8 @@ public abstract class ShapeKind {
 
 	public abstract void renderShape(TileShape te, ITexture[] textures, RenderTargetBase target, Trans3 t, boolean renderBase, boolean renderSecondary, int baseColourMult, int secondaryColourMult);
 
-	/** Boxes in the local frame, transformed by t. Default: the whole block. */
-	public void addCollisionBoxesToList(TileShape te, IBlockAccess world, BlockPos pos, IBlockState state, Entity entity, Trans3 t, List list) {
-		addBox(new Vector3(-.5, -.5, -.5), new Vector3(.5, .5, .5), t, list);
-	}
+	/** Boxes in the local frame, transformed by t. */
+	public abstract void addCollisionBoxesToList(TileShape te, IBlockAccess world, BlockPos pos, IBlockState state, Entity entity, Trans3 t, List list);
 
 	public AxisAlignedBB getBounds(TileShape te, IBlockAccess world, BlockPos pos, IBlockState state, Entity entity, Trans3 t) {
 		List<AxisAlignedBB> list = new ArrayList<AxisAlignedBB>();

@@ -75,7 +75,9 @@ public class TileShape extends TileEntity {
 		baseState = readState(tag, "Base");
 	}
 
+	/** Empty while the tile has no shape or base yet. */
 	public ItemStack newItemStack(int count) {
+		if (shape == null || baseState == null) return ItemStack.field_190927_a;
 		return shape.kind.newStack(shape, baseState, count);
 	}
 
@@ -132,7 +134,7 @@ public class TileShape extends TileEntity {
 		tag.func_74768_a(prefix + "Data", state.func_177230_c().func_176201_c(state));
 	}
 
-	private static IBlockState readState(NBTTagCompound tag, String prefix) {
+	public static IBlockState readState(NBTTagCompound tag, String prefix) {
 		if (!tag.func_74764_b(prefix + "Name")) return null;
 		Block block = Block.func_149684_b(tag.func_74779_i(prefix + "Name"));
 		return block == null ? null : block.func_176203_a(tag.func_74762_e(prefix + "Data"));

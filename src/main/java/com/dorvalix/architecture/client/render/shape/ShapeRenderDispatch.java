@@ -28,7 +28,7 @@ public class ShapeRenderDispatch implements ICustomRenderer {
     }
 
     private static boolean inLayer(IBlockState s, BlockRenderLayer layer) {
-        return layer == null || s.func_177230_c().func_180664_k() == layer;
+        return layer == null || s.func_177230_c().canRenderInLayer(s, layer);
     }
 
     @Override

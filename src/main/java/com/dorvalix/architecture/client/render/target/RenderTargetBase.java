@@ -16,7 +16,7 @@ public abstract class RenderTargetBase {
     protected boolean expandTrianglesToQuads;
     protected TextureAtlasSprite overrideIcon;
     protected ITexture texture;
-    private float red = 1, green = 1, blue = 1, alpha = 1;
+    private float red = 1, green = 1, blue = 1;
     private int verticesPerFace = 4, vertexCount;
 
     public RenderTargetBase(double x, double y, double z, TextureAtlasSprite overrideIcon) {
@@ -53,7 +53,7 @@ public abstract class RenderTargetBase {
     public float r() { return red; }
     public float g() { return green; }
     public float b() { return blue; }
-    public float a() { return alpha; }
+    public float a() { return 1; }
 
     /** The next n vertices make one face, closed by endFace after the last. */
     public void beginFace(int n) {
