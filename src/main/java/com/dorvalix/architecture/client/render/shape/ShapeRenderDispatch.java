@@ -64,9 +64,13 @@ public class ShapeRenderDispatch implements ICustomRenderer {
     }
 
     /** Base texture (turned and flipped as painted) and secondary texture, null when the kind has none. */
+    /** The base material's texture as the paintbrush left it: turned, then flipped. */
+    private static ITexture painted(TileShape te, ITexture tex) {
+        return tex.rotated(te.getTexRot()).flipped(te.isTexFlipped());
+    }
+
     private static ITexture[] textures(TileShape te) {
-        ITexture base = TextureBase.fromSprite(Utils.getSpriteForBlockState(te.getBaseBlockState()))
-                .rotated(te.getTexRot()).flipped(te.isTexFlipped());
+        ITexture base = painted(te, TextureBase.fromSprite(Utils.getSpriteForBlockState(te.getBaseBlockState())));
         ITexture sec = te.hasSecondaryBlockState() ? TextureBase.fromSprite(Utils.getSpriteForBlockState(te.getSecondaryBlockState()))
                 : te.getShape().kind.secondaryDefaultsToBase() ? base : null;
         return new ITexture[] {base, sec};
@@ -89,7 +93,7 @@ public class ShapeRenderDispatch implements ICustomRenderer {
             if (layer == null) continue;
             ITexture overlay = TextureBase.fromSprite(layer.sprite);
             world.beginOverlay();
-            draw(te, target, t, i, materials[i], i == 0 ? overlay.rotated(te.getTexRot()).flipped(te.isTexFlipped()) : overlay,
+            draw(te, target, t, i, materials[i], i == 0 ? painted(te, overlay) : overlay,
                     baseColourMult, secondaryColourMult);
             world.endOverlay();
         }
