@@ -123,6 +123,24 @@ public class ChunkRenderTest {
         assertTrue(MC.func_175602_ab().func_175018_a(w.func_180495_p(p), p, w, b));
     }
 
+    /** A roof tile stack whose base block's mod is gone. */
+    static ItemStack baseGone() {
+        ItemStack s = EnumShape.ROOF_TILE.kind.newStack(EnumShape.ROOF_TILE, PLANKS, 1);
+        s.func_77978_p().func_74778_a("BaseName", "gonemod:marble");
+        return s;
+    }
+
+    @Test
+    public void shapeWithoutItsBaseIsLeftUndrawn() {
+        World w = new World(false);
+        w.func_180501_a(new BlockPos(0, 63, 0), STONE, 0);
+        w.func_180501_a(new BlockPos(1, 63, 0), STONE, 0);
+        place(w, baseGone(), new BlockPos(0, 64, 0));
+        place(w, ArchitectureMod.CONTENT.itemShape.func_190903_i(), new BlockPos(1, 64, 0));
+        assertFalse(TileShape.get(w, new BlockPos(0, 64, 0)).hasBaseBlockState());
+        assertEquals(24, count(bake(w, SOLID, 0, 1), x -> x[11] >= 1));
+    }
+
     @Test
     public void walrus() {
         World w = new World(false);
@@ -133,6 +151,12 @@ public class ChunkRenderTest {
         assertNotEquals("missingno", art.func_94215_i());
         assertEquals(8, count(v, x -> in(x, art)));
         assertEquals(16, count(v, x -> in(x, WOOD)));
+        // on a material with an overlay layer the artwork is drawn once, in the base pass
+        put(w, 0, EnumShape.WALRUS, material("blocks/casing", "blocks/casing_glow"));
+        MaterialOverlay.clearCache();
+        v = bake(w, SOLID, 0, 0);
+        assertEquals(40, v.size());
+        assertEquals(8, count(v, x -> in(x, art) && x[9] < 240));
     }
 
     @Test

@@ -43,5 +43,6 @@ public class ItemRenderTest {
             assertArrayEquals(new float[] {shape == EnumShape.LOGO ? 1 : 0, 0}, new float[] {v.get(0)[0], v.get(0)[2]}, 1e-6f);
         }
         assertEquals(0, draw(new ItemStack(ArchitectureMod.CONTENT.itemShape)).size());
+        assertEquals(0, draw(ChunkRenderTest.baseGone()).size());
     }
 }

@@ -61,9 +61,9 @@ public class PreviewTest {
         for (int i = 0; i < 24; i++) {
             float[] x = v.get(i), y = placed.get(i);
             assertArrayEquals(new float[] {y[0], y[1], y[2], y[7], y[8]}, new float[] {x[0], x[1], x[2], x[7], x[8]}, 1e-6f);
-            // no block light and, below, the stone's dark cell: both lifted to 80 (bytes in the item format's normal slot)
-            assertTrue(d.get(i * 28 + 24) == 80 && (d.get(i * 28 + 25) & 255) >= 80);
-            darkest = Math.min(darkest, d.get(i * 28 + 25) & 255);
+            // no block light and, below, the stone's dark cell: both lifted to 80 in the block format's lightmap
+            assertTrue(x[9] == 80 && x[10] >= 80);
+            darkest = Math.min(darkest, (int) x[10]);
         }
         assertEquals(80, darkest);
     }
@@ -78,6 +78,8 @@ public class PreviewTest {
         w.func_180501_a(SPOT, Blocks.field_150344_f.func_176223_P(), 0);
         assertEquals(-1, preview(p, TOP, false));
         w.func_180501_a(SPOT, Blocks.field_150350_a.func_176223_P(), 0);
+        p.func_184611_a(EnumHand.OFF_HAND, ChunkRenderTest.baseGone());
+        assertEquals(0, preview(p, TOP, false));
         p.func_184611_a(EnumHand.OFF_HAND, ItemStack.field_190927_a);
         assertEquals(-1, preview(p, TOP, false));
     }

@@ -113,7 +113,7 @@ public class PreviewRenderer {
 			GlStateManager.func_187428_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE, GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
 		    
 			// Mode 7 is GL_QUADS; it must match the quads the dispatcher emits into this buffer.
-			buff.func_181668_a(7, DefaultVertexFormats.field_176599_b);
+			buff.func_181668_a(7, DefaultVertexFormats.field_176600_a);
 
 			shapeDispatcher.renderShapeTE(shape, target, t,
 					true, false,

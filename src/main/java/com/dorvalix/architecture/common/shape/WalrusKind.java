@@ -2,6 +2,7 @@ package com.dorvalix.architecture.common.shape;
 
 import com.dorvalix.architecture.client.render.model.OBJSONModel;
 import com.dorvalix.architecture.client.render.target.RenderTargetBase;
+import com.dorvalix.architecture.client.render.target.RenderTargetWorld;
 import com.dorvalix.architecture.client.render.texture.ITexture;
 import com.dorvalix.architecture.client.render.texture.TextureBase;
 import com.dorvalix.architecture.common.helpers.Trans3;
@@ -34,7 +35,7 @@ public class WalrusKind extends ShapeKind.Model {
 		System.arraycopy(textures, 0, all, 0, Math.min(textures.length, all.length));
 		// One sprite fills both the eye and detail slots, overwriting any caller texture at those
 		// indexes.
-		ITexture artwork = sprite(DETAIL_SPRITE);
+		ITexture artwork = target instanceof RenderTargetWorld && ((RenderTargetWorld) target).isOverlayPass() ? null : sprite(DETAIL_SPRITE);
 		all[EYE_TEXTURE] = artwork;
 		all[DETAIL_TEXTURE] = artwork;
 		((OBJSONModel) getModel()).render(t, target, baseColourMult, secondaryColourMult, EYE_TEXTURE, all);

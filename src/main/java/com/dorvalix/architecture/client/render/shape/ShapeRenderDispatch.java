@@ -23,7 +23,7 @@ public class ShapeRenderDispatch implements ICustomRenderer {
     @Override
     public void renderBlock(IBlockAccess world, BlockPos pos, IBlockState state, RenderTargetBase target, BlockRenderLayer layer, Trans3 t) {
         TileShape te = TileShape.get(world, pos);
-        if (te == null || te.getShape() == null) return;
+        if (te == null || te.getShape() == null || !te.hasBaseBlockState()) return;
         renderBlock(world, pos, state, target, layer, t, inLayer(te.getBaseBlockState(), layer), inLayer(secondary(te), layer));
     }
 
@@ -63,12 +63,12 @@ public class ShapeRenderDispatch implements ICustomRenderer {
         return te.hasSecondaryBlockState() ? te.getSecondaryBlockState() : te.getBaseBlockState();
     }
 
-    /** Base texture (turned and flipped as painted) and secondary texture, null when the kind has none. */
     /** The base material's texture as the paintbrush left it: turned, then flipped. */
     private static ITexture painted(TileShape te, ITexture tex) {
         return tex.rotated(te.getTexRot()).flipped(te.isTexFlipped());
     }
 
+    /** Base texture (turned and flipped as painted) and secondary texture, null when the kind has none. */
     private static ITexture[] textures(TileShape te) {
         ITexture base = painted(te, TextureBase.fromSprite(Utils.getSpriteForBlockState(te.getBaseBlockState())));
         ITexture sec = te.hasSecondaryBlockState() ? TextureBase.fromSprite(Utils.getSpriteForBlockState(te.getSecondaryBlockState()))
@@ -81,6 +81,7 @@ public class ShapeRenderDispatch implements ICustomRenderer {
      * material set on the target, then each material's overlay layer where it has one.
      */
     public void renderShapeTE(TileShape te, RenderTargetBase target, Trans3 t, boolean renderBase, boolean renderSecondary, int baseColourMult, int secondaryColourMult) {
+        if (!te.hasBaseBlockState()) return;
         ITexture[] tx = textures(te);
         IBlockState[] materials = {te.getBaseBlockState(), secondary(te)};
         boolean[] passes = {renderBase, renderSecondary && tx[1] != null};

@@ -556,6 +556,10 @@ public class RenderTargetWorld extends RenderTargetBase {
 		overlayPass = false;
 	}
 
+	public boolean isOverlayPass() {
+		return overlayPass;
+	}
+
 	public BufferBuilder getWorldRenderer() {
 		return buff;
 	}
