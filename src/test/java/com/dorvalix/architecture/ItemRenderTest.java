@@ -38,7 +38,7 @@ public class ItemRenderTest {
         // the top face's texture corner (0,0) sits at x 0 unturned, at x 1 after the logo's three quarter turns
         for (EnumShape shape : new EnumShape[] {EnumShape.ROOF_TILE, EnumShape.LOGO}) {
             List<float[]> v = draw(shape.kind.newStack(shape, PLANKS, 1));
-            v.removeIf(x -> x[12] != 0.5 || x[7] != WOOD.func_94209_e() || x[8] != WOOD.func_94206_g());
+            v.removeIf(x -> x[12] != (shape == EnumShape.LOGO ? 1 : 0.5) || x[7] != WOOD.func_94209_e() || x[8] != WOOD.func_94206_g());
             assertEquals(1, v.size());
             assertArrayEquals(new float[] {shape == EnumShape.LOGO ? 1 : 0, 0}, new float[] {v.get(0)[0], v.get(0)[2]}, 1e-6f);
         }

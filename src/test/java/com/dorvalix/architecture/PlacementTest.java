@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import com.dorvalix.architecture.common.ArchitectureMod;
 import com.dorvalix.architecture.common.block.BlockShape;
+import com.dorvalix.architecture.common.helpers.Vector3;
 import com.dorvalix.architecture.common.shape.EnumShape;
 import com.dorvalix.architecture.common.tile.TileShape;
 import net.minecraft.block.Block;
@@ -16,6 +17,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import java.util.Arrays;
@@ -53,6 +55,13 @@ public class PlacementTest {
         assertEquals(what, side + "," + turn, t.getSide() + "," + t.getTurn());
     }
 
+    /** The placed shape's box, block-relative, as the game collides with it: min x y z, max x y z. */
+    static double[] box(TileShape t) {
+        BlockPos n = t.func_174877_v();
+        AxisAlignedBB b = ArchitectureMod.CONTENT.blockShape.func_185496_a(t.func_145831_w().func_180495_p(n), t.func_145831_w(), n);
+        return new double[] {b.field_72340_a, b.field_72338_b, b.field_72339_c, b.field_72336_d, b.field_72337_e, b.field_72334_f};
+    }
+
     /** Rows of shape id, clicked face of C, yaw / 90, side, turn. */
     static void rows(int[]... rows) {
         for (int[] r : rows) is(Arrays.toString(r), use(player(.5, 3.5, r[2] * 90), EnumShape.forId(r[0]), C, EnumFacing.values()[r[1]]), r[3], r[4]);
@@ -75,7 +84,7 @@ public class PlacementTest {
     public void cornerPillars() {
         // face, hit x y z in tenths, sneaking, side, turn
         int[][] rows = {{1, 2, 10, 2, 0, 0, 0}, {1, 2, 10, 8, 0, 0, 1}, {1, 8, 10, 8, 0, 0, 2}, {1, 8, 10, 2, 0, 0, 3},
-            {0, 2, 0, 8, 0, 0, 1}, {2, 8, 2, 0, 0, 3, 3}, {1, 2, 10, 8, 1, 3, 2}, {0, 8, 0, 2, 1, 5, 3}, {2, 2, 8, 0, 1, 0, 2}};
+            {0, 2, 0, 8, 0, 0, 1}, {2, 8, 2, 0, 0, 3, 1}, {1, 2, 10, 8, 1, 3, 2}, {0, 8, 0, 2, 1, 4, 3}, {2, 2, 8, 0, 1, 1, 0}};
         for (EnumShape s : new EnumShape[] {CORNER_PILLAR, CLADDING_CORNER_PILLAR}) {
             for (int[] r : rows) {
                 EntityPlayer p = player(.5, 3.5, 180);
@@ -91,8 +100,27 @@ public class PlacementTest {
             assertTrue(t.getMirror());
             is("other kind", use(p, other, Blocks.field_150344_f, a.func_177984_a(), UP, .2, 1, .2), 0, 0);
             p.func_70095_a(true);
-            is("sneaking", use(p, s, Blocks.field_150344_f, a, NORTH, .2, .2, 0), 4, 0);
+            is("sneaking", use(p, s, Blocks.field_150344_f, a, NORTH, .2, .2, 0), 5, 2);
         }
+    }
+
+    @Test
+    public void lyingPillarsRunAlongTheClickedFaceByTheHit() {
+        // every face, every corner of it: the pillar is a quarter thick across the face and holds the hit, nudged into it
+        for (EnumFacing f : EnumFacing.values())
+            for (int i = 0; i < 4; i++) {
+                double[] d = {f.func_82601_c(), f.func_96559_d(), f.func_82599_e()}, hit = new double[3];
+                for (int a = 0, k = 0; a < 3; a++) hit[a] = d[a] != 0 ? (d[a] + 1) / 2 : (i >> k++ & 1) == 1 ? .9 : .1;
+                EntityPlayer p = player(.5, 3.5, 180);
+                p.func_70095_a(true);
+                double[] b = box(use(p, CORNER_PILLAR, Blocks.field_150344_f, C, f, hit[0], hit[1], hit[2]));
+                int a = f.func_176740_k().ordinal();
+                assertEquals(f + " " + i, .25, b[a + 3] - b[a], 1e-9);
+                for (int c = 0; c < 3; c++) {
+                    double q = hit[c] - .9 * d[c];
+                    assertTrue(f + " " + i + " " + Arrays.toString(b), b[c] <= q && q <= b[c + 3]);
+                }
+            }
     }
 
     @Test
@@ -123,13 +151,24 @@ public class PlacementTest {
     public void logoAndPaneling() {
         rows(new int[][] {{7, 2, 2, 0, 2}, {7, 5, 2, 0, 1}, {7, 4, 2, 0, 3}, {7, 3, 2, 0, 0}, {7, 1, 2, 3, 2}, {7, 0, 2, 3, 0}, {7, 1, 3, 4, 2}});
         rows(new int[][] {{8, 2, 2, 0, 0}, {8, 5, 2, 0, 3}, {8, 4, 2, 0, 1}, {8, 3, 2, 0, 2}, {8, 1, 2, 3, 0}, {8, 0, 2, 3, 2}, {8, 1, 3, 4, 0}});
+        // the logo lies a sixteenth thick against the clicked face, whichever way the player faces
+        for (int yaw = 0; yaw < 4; yaw++)
+            for (EnumFacing f : EnumFacing.values()) {
+                boolean up = f.func_176743_c() == EnumFacing.AxisDirection.POSITIVE;
+                double[] want = {0, 0, 0, 1, 1, 1};
+                want[f.func_176740_k().ordinal() + (up ? 3 : 0)] = up ? 1 / 16. : 15 / 16.;
+                assertArrayEquals(f + " " + yaw, want, box(use(player(.5, 3.5, yaw * 90), LOGO, C, f)), 1e-9);
+            }
     }
 
     @Test
     public void fenceWallAndRoofTile() {
         rows(new int[][] {{5, 0, 3, 0, 0}, {5, 2, 1, 0, 0}, {6, 0, 3, 0, 0}, {6, 4, 1, 0, 0}});
-        rows(new int[][] {{0, 1, 3, 0, 1}, {0, 0, 3, 1, 3}, {0, 0, 2, 1, 2}, {0, 2, 2, 0, 2}});
-        is("upper half of a wall", use(player(.5, 3.5, 180), ROOF_TILE, Blocks.field_150344_f, C, NORTH, .5, .8, 0), 1, 2);
+        rows(new int[][] {{0, 1, 3, 0, 1}, {0, 0, 3, 1, 1}, {0, 0, 2, 1, 0}, {0, 2, 2, 0, 2}});
+        TileShape t = use(player(.5, 3.5, 180), ROOF_TILE, Blocks.field_150344_f, C, NORTH, .5, .8, 0);
+        is("upper half of a wall", t, 1, 0);
+        // hung upside down, local north still turns towards the player, to the south
+        assertEquals(1, t.localToGlobalRotation().v(new Vector3(0, 0, -1)).z, 1e-9);
     }
 
     @Test

@@ -50,6 +50,6 @@ public class WedgeTest {
         t.setTurn(2);
         assertEquals(new AxisAlignedBB(0, 0, 0, .9375, 1, .9375), bounds(w, A));
         t.setSide(1);
-        assertEquals(new AxisAlignedBB(.4375, 65, 0, 1, 65.25, .5625), boxes(w, A).get(3));
+        assertEquals(new AxisAlignedBB(0, 65, .4375, .5625, 65.25, 1), boxes(w, A).get(3));
     }
 }

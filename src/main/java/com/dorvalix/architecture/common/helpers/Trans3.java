@@ -9,10 +9,10 @@ public class Trans3 {
 	private static final double[] I = {1, 0, 0, 0, 1, 0, 0, 0, 1};
 	/** One quarter turn about +Y: (x, z) -> (z, -x), north to west. */
 	private static final double[] TURN = {0, 0, 1, 0, 1, 0, -1, 0, 0};
-	/** Rotations taking local down (0, -1, 0) to each EnumFacing. */
+	/** Rotations taking local down (0, -1, 0) to each EnumFacing; each wall's takes local +Z to world down. */
 	private static final double[][] SIDES = {
-		I, {-1, 0, 0, 0, -1, 0, 0, 0, 1}, {1, 0, 0, 0, 0, -1, 0, 1, 0},
-		{1, 0, 0, 0, 0, 1, 0, -1, 0}, {0, 1, 0, -1, 0, 0, 0, 0, 1}, {0, -1, 0, 1, 0, 0, 0, 0, 1}
+		I, {1, 0, 0, 0, -1, 0, 0, 0, -1}, {1, 0, 0, 0, 0, -1, 0, 1, 0},
+		{-1, 0, 0, 0, 0, -1, 0, -1, 0}, {0, 1, 0, 0, 0, -1, -1, 0, 0}, {0, -1, 0, 0, 0, -1, 1, 0, 0}
 	};
 
 	final double[] m;

@@ -40,8 +40,8 @@ public abstract class ShapeKind {
 		boolean down = canPlaceUpsideDown() && (face == EnumFacing.DOWN || face != EnumFacing.UP && hit.y > 0);
 		int h = player.func_174811_aO().func_176736_b();
 		shape.setSide(down ? 1 : 0);
-		// Upside down, the half turn about Z swaps west and east.
-		shape.setTurn(down ? h : -h & 3);
+		// Upside down, the half turn about X swaps north and south.
+		shape.setTurn(down ? h + 2 & 3 : -h & 3);
 		shape.setOffsetX(0);
 		return true;
 	}
