@@ -55,11 +55,14 @@ public class PlacementTest {
         assertEquals(what, side + "," + turn, t.getSide() + "," + t.getTurn());
     }
 
-    /** The placed shape's box, block-relative, as the game collides with it: min x y z, max x y z. */
-    static double[] box(TileShape t) {
-        BlockPos n = t.func_174877_v();
-        AxisAlignedBB b = ArchitectureMod.CONTENT.blockShape.func_185496_a(t.func_145831_w().func_180495_p(n), t.func_145831_w(), n);
+    /** A box as min x y z, max x y z. */
+    static double[] box(AxisAlignedBB b) {
         return new double[] {b.field_72340_a, b.field_72338_b, b.field_72339_c, b.field_72336_d, b.field_72337_e, b.field_72334_f};
+    }
+
+    /** The placed shape's box, block-relative, as the game collides with it. */
+    static double[] box(TileShape t) {
+        return box(ConnectionTest.bounds(t.func_145831_w(), t.func_174877_v()));
     }
 
     /** Rows of shape id, clicked face of C, yaw / 90, side, turn. */

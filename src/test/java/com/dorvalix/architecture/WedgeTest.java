@@ -39,8 +39,7 @@ public class WedgeTest {
             for (int i = 0; i < 4; i++) {
                 AxisAlignedBB b = l.get(i);
                 double x = r[1] + i * (r[2] - r[1]) / 3;
-                assertArrayEquals(r[0] + " " + i, new double[] {x, 65 + i * .25, x, 1, 65.25 + i * .25, 1},
-                    new double[] {b.field_72340_a, b.field_72338_b, b.field_72339_c, b.field_72336_d, b.field_72337_e, b.field_72334_f}, 1e-9);
+                assertArrayEquals(r[0] + " " + i, new double[] {x, 65 + i * .25, x, 1, 65.25 + i * .25, 1}, box(b), 1e-9);
             }
         }
         // turned and upside down, the slices follow the tile's orientation
