@@ -56,5 +56,5 @@ public class World implements IBlockAccess, PulsarWorld {
 
     // Re-rendering is the client's chunk builder's work; RenderChunk rebuilds on demand.
     public void func_175704_b(BlockPos from, BlockPos to) {}
-    public Object pulsar$getLightManager() { return lightManager != null ? lightManager : (lightManager = new WorldLightManager()); }
+    public Object pulsar$getLightManager() { return lightManager != null ? lightManager : (lightManager = new WorldLightManager(this)); }
 }

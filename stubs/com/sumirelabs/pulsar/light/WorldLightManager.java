@@ -2,8 +2,10 @@
 package com.sumirelabs.pulsar.light;
 
 import com.sumirelabs.pulsar.rgb.RgbContextualLightManager;
+import net.minecraft.world.World;
 
 public class WorldLightManager {
-    private final RgbContextualLightManager rgb = new RgbContextualLightManager();
+    private final RgbContextualLightManager rgb;
+    public WorldLightManager(World world) { rgb = new RgbContextualLightManager(world); }
     public RgbContextualLightManager rgbContextualLight() { return rgb; }
 }

@@ -8,6 +8,7 @@ import com.dorvalix.architecture.common.shape.EnumShape;
 import com.dorvalix.architecture.common.tile.TileShape;
 import com.sumirelabs.pulsar.api.*;
 import com.sumirelabs.pulsar.light.WorldLightManager;
+import com.sumirelabs.pulsar.rgb.RgbContextualLightManager;
 import java.util.Arrays;
 import java.util.List;
 import net.minecraft.block.state.IBlockState;
@@ -44,8 +45,10 @@ public class PulsarTest {
         te.func_145839_a(tag);
     }
 
-    private static List<BlockPos> requested(World w) {
-        return ((WorldLightManager) w.pulsar$getLightManager()).rgbContextualLight().requested;
+    /** What Pulsar holds for POS: emitted colour, then transmittance. */
+    private static List<Integer> held(World w) {
+        RgbContextualLightManager rgb = ((WorldLightManager) w.pulsar$getLightManager()).rgbContextualLight();
+        return Arrays.asList(rgb.emitted.get(POS), rgb.transmitted.get(POS));
     }
 
     private int emission(World w, int light) {
@@ -71,31 +74,29 @@ public class PulsarTest {
     @Test
     public void pulsarColouredLight() {
         World w = new World(false);
-        place(w, EnumShape.ROOF_TILE, GLOW);
+        TileShape te = place(w, EnumShape.ROOF_TILE, GLOW);
         assertEquals(15, (int) w.func_180495_p(POS).func_177229_b(BlockShape.LIGHT));
-        assertEquals(0xf80, ((PositionalColoredLightSource) block).getColoredLightEmission(w, POS, w.func_180495_p(POS)));
-        assertEquals(0xf0f, transmittance(w));
-        assertEquals(Arrays.asList(POS), requested(w));
+        assertEquals(Arrays.asList(0xf80, 0xf0f), held(w));
+        glassSecondary(te);
+        PaintbrushTest.brush(new EntityPlayer(w), POS);
+        assertEquals(Arrays.asList(0xf8f, 0x00f), held(w));
     }
 
     @Test
-    public void emissionScaledMergedWhiteWhenUnknownAndTransmittance() {
+    public void emissionScaledWhiteWhenUnknownAndTransmittance() {
         World w = new World(false);
         assertEquals(0xfff, emission(w, 15));
         assertEquals(0x888, emission(w, 8));
         assertEquals(0xfff, transmittance(w));
-        TileShape te = place(w, EnumShape.ROOF_TILE, GLOW);
+        place(w, EnumShape.ROOF_TILE, GLOW);
         assertEquals(0x840, emission(w, 8));
         assertEquals(0, emission(w, 0));
-        glassSecondary(te);
-        assertEquals(0xf8f, emission(w, 15));
-        assertEquals(0x00f, transmittance(w));
     }
 
     @Test
     public void refreshOnlyOnServer() {
         World w = new World(true);
         place(w, EnumShape.ROOF_TILE, GLOW).markBlockChanged();
-        assertTrue(requested(w).isEmpty());
+        assertEquals(Arrays.asList(null, null), held(w));
     }
 }
