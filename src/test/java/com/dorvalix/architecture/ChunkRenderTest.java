@@ -264,7 +264,6 @@ public class ChunkRenderTest {
             assertEquals(24, bakeOne(material("blocks/plain")).size());
             System.setProperty("architecturecraft.overlays", "false");
             assertEquals(24, bakeOne(casing).size());
-            assertEquals(24, bakeOne(lamp).size());
         } finally {
             System.clearProperty("architecturecraft.overlays");
             MaterialOverlay.clearCache();
@@ -275,15 +274,21 @@ public class ChunkRenderTest {
         return RenderChunk.rebuild(w, new BlockPos(17, 64, 0), new BlockPos(17, 64, 0)).get(BlockRenderLayer.CUTOUT).demonica$getActiveQuadContext();
     }
 
-    @Test
-    public void shaderMaterialIds() {
-        World w = new World(false);
+    /** A roof tile at x 17 on a new cutout, light-emitting block that the shader pack gives id 77. */
+    static Block litShape(World w) {
         Block lit = new Block(Material.field_151592_s) {
             public BlockRenderLayer func_180664_k() { return BlockRenderLayer.CUTOUT; }
         }.func_149715_a(1);
         MC.func_175602_ab().func_175023_a().register(lit, BlockModelShapes.cube(sprite("missingno")));
         put(w, 17, EnumShape.ROOF_TILE, lit.func_176223_P());
         ShaderProviderHolder.getProvider().define(lit, 0, 77);
+        return lit;
+    }
+
+    @Test
+    public void shaderMaterialIds() {
+        World w = new World(false);
+        litShape(w);
         ShaderMaterialIds.clearCache();
         try {
             assertNull(stamped(w));

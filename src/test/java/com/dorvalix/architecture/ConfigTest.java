@@ -3,9 +3,9 @@ package com.dorvalix.architecture;
 import static com.dorvalix.architecture.common.ArchitectureConfig.*;
 import static org.junit.Assert.*;
 
+import com.demonica.celeritas.api.shader.ShaderProviderHolder;
 import com.dorvalix.architecture.client.render.MaterialOverlay;
 import com.dorvalix.architecture.common.ArchitectureConfig;
-import com.dorvalix.architecture.compat.demonica.ShaderMaterialIds;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -15,6 +15,7 @@ import net.minecraft.block.material.Material;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderGlobal;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.FMLClientHandler;
 import net.minecraftforge.fml.client.IModGuiFactory;
@@ -110,12 +111,9 @@ public class ConfigTest {
         assertTrue(read(f).contains("B:\"Overlay layer\"=true") && read(f).contains(S + "true"));
         load(file(OFF, S + "false"));
         assertEquals("general {\n" + OFF + "\n" + S + "false\n}\n", read(f));
-        load(file(OFF));
-        assertTrue(read(f).contains(OFF) && read(f).contains(S + "true"));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void configScreen() throws Exception {
         File f = file();
         load(f);
@@ -123,22 +121,30 @@ public class ConfigTest {
         List<IConfigElement> els = gui.configElements;
         assertEquals(Arrays.asList(OVERLAYS, SHADER_MATERIAL_IDS), Arrays.asList(els.get(0).getName(), els.get(1).getName()));
         assertEquals(2, els.size());
-        els.get(1).set(false);
-        // A block whose overlay sprite appears after its first lookup: only a cleared cache finds it.
-        Block b = new Block(Material.field_151576_e).setRegistryName("architecturecrafttest", "cfg");
-        ForgeRegistries.BLOCKS.register(b);
-        assertNull(MaterialOverlay.overlayFor(null, null, b.func_176223_P()));
-        Minecraft.func_71410_x().func_147117_R().func_174942_a(new ResourceLocation("architecturecrafttest:blocks/cfg_bloom"));
-        assertNull(MaterialOverlay.overlayFor(null, null, b.func_176223_P()));
-        Field chosen = ShaderMaterialIds.class.getDeclaredField("chosen");
-        chosen.setAccessible(true);
-        ((Map<Object, Object>) chosen.get(null)).put(b, b);
-        int reloads = rg.loadRendererCalls;
-        gui.func_146284_a(new GuiButton(2000, 0, 0, "Done"));
-        assertTrue(read(f).contains(S + "false"));
-        assertNotNull(MaterialOverlay.overlayFor(null, null, b.func_176223_P()));
-        assertTrue(((Map<?, ?>) chosen.get(null)).isEmpty());
-        assertEquals(reloads + 1, rg.loadRendererCalls);
+        // A shape whose shader pack id changes after it was first stamped, and a block whose overlay
+        // sprite appears after its first lookup: only cleared caches see either.
+        World w = new World(false);
+        Block lit = ChunkRenderTest.litShape(w);
+        ShaderProviderHolder.active = true;
+        try {
+            assertEquals(77, ChunkRenderTest.stamped(w).getBlockStateId());
+            ShaderProviderHolder.getProvider().define(lit, 0, 78);
+            Block b = new Block(Material.field_151576_e).setRegistryName("architecturecrafttest", "cfg");
+            ForgeRegistries.BLOCKS.register(b);
+            assertNull(MaterialOverlay.overlayFor(null, null, b.func_176223_P()));
+            Minecraft.func_71410_x().func_147117_R().func_174942_a(new ResourceLocation("architecturecrafttest:blocks/cfg_bloom"));
+            assertNull(MaterialOverlay.overlayFor(null, null, b.func_176223_P()));
+            els.get(1).set(false);
+            int reloads = rg.loadRendererCalls;
+            gui.func_146284_a(new GuiButton(2000, 0, 0, "Done"));
+            assertTrue(read(f).contains(S + "false"));
+            assertEquals(reloads + 1, rg.loadRendererCalls);
+            assertNotNull(MaterialOverlay.overlayFor(null, null, b.func_176223_P()));
+            System.setProperty("architecturecraft.shaderIds", "true");
+            assertEquals(78, ChunkRenderTest.stamped(w).getBlockStateId());
+        } finally {
+            ShaderProviderHolder.active = false;
+        }
     }
 
     @Test

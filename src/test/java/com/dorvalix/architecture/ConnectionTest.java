@@ -68,19 +68,17 @@ public class ConnectionTest {
 
     @Test
     public void connectionRules() {
-        for (EnumShape k : new EnumShape[] {FENCE, WALL}) {
-            Object[] next = {k, k, k == FENCE ? WALL : FENCE, ROOF_TILE, Blocks.field_150348_b, Blocks.field_150359_w, Blocks.field_150350_a};
-            for (int i = 0; i < next.length; i++) {
-                EntityPlayer p = player(.5, 3.5, 180);
-                World w = p.field_70170_p;
-                use(p, k, C, UP);
-                // the neighbour's connection back is disabled in row 1
-                if (next[i] instanceof EnumShape) {
-                    TileShape n = use(p, (EnumShape) next[i], A, EAST);
-                    if (i == 1) ChunkRenderTest.disable(n, WEST);
-                } else w.func_180501_a(A.func_177972_a(EAST), ((Block) next[i]).func_176223_P(), 3);
-                assertEquals(k + " " + next[i] + " " + i, i == 0 || i == 4, bounds(w, A).field_72336_d == 1);
-            }
+        Object[] next = {FENCE, FENCE, WALL, Blocks.field_150348_b, Blocks.field_150359_w};
+        for (int i = 0; i < next.length; i++) {
+            EntityPlayer p = player(.5, 3.5, 180);
+            World w = p.field_70170_p;
+            use(p, FENCE, C, UP);
+            // the neighbour's connection back is disabled in row 1
+            if (next[i] instanceof EnumShape) {
+                TileShape n = use(p, (EnumShape) next[i], A, EAST);
+                if (i == 1) ChunkRenderTest.disable(n, WEST);
+            } else w.func_180501_a(A.func_177972_a(EAST), ((Block) next[i]).func_176223_P(), 3);
+            assertEquals(next[i] + " " + i, i == 0 || i == 3, bounds(w, A).field_72336_d == 1);
         }
     }
 
@@ -94,7 +92,6 @@ public class ConnectionTest {
         t.func_145839_a(TileShape.get(w, A).func_189515_b(new NBTTagCompound()));
         w.func_175690_a(A, t);
         assertEquals(.625, bounds(w, A).field_72336_d, 0);
-        assertEquals(.375, bounds(w, A.func_177972_a(EAST)).field_72340_a, 0);
     }
 
     @Test

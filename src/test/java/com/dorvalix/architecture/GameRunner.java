@@ -13,6 +13,9 @@ import org.junit.runners.model.InitializationError;
  * the game has started once (FML's lifecycle, a world and a player).
  */
 public class GameRunner extends BlockJUnit4ClassRunner {
+    /** The property naming the game's run directory, one of this test run's own so nothing an earlier run left counts. */
+    static final String RUN = "architecturecraft.test.run";
+
     public GameRunner(Class<?> test) throws InitializationError {
         super(load(test));
     }
@@ -20,8 +23,9 @@ public class GameRunner extends BlockJUnit4ClassRunner {
     private static Class<?> load(Class<?> test) throws InitializationError {
         try {
             ClassLoader game = Launch.boot();
+            if (System.getProperty(RUN) == null) System.setProperty(RUN, "target/run-" + System.nanoTime());
             Class.forName("net.minecraft.client.main.Main", true, game).getMethod("start", File.class)
-                    .invoke(null, new File("target/run"));
+                    .invoke(null, new File(System.getProperty(RUN)));
             return Class.forName(test.getName(), true, game);
         } catch (ReflectiveOperationException e) {
             throw new InitializationError(e);

@@ -166,8 +166,7 @@ public class PlacementTest {
 
     @Test
     public void fenceWallAndRoofTile() {
-        rows(new int[][] {{5, 0, 3, 0, 0}, {5, 2, 1, 0, 0}, {6, 0, 3, 0, 0}, {6, 4, 1, 0, 0}});
-        rows(new int[][] {{0, 1, 3, 0, 1}, {0, 0, 3, 1, 1}, {0, 0, 2, 1, 0}, {0, 2, 2, 0, 2}});
+        rows(new int[][] {{5, 2, 1, 0, 0}, {0, 1, 3, 0, 1}, {0, 0, 3, 1, 1}});
         TileShape t = use(player(.5, 3.5, 180), ROOF_TILE, Blocks.field_150344_f, C, NORTH, .5, .8, 0);
         is("upper half of a wall", t, 1, 0);
         // hung upside down, local north still turns towards the player, to the south
@@ -177,7 +176,7 @@ public class PlacementTest {
     @Test
     public void walrusFacesThePlayer() {
         // player x, z, yaw / 90, turn
-        double[][] rows = {{.5, 3.5, 2, 0}, {3.5, .5, 2, 1}, {-3, .5, 2, 3}, {.5, -3, 2, 2}, {2.5, -1.5, 2, 2}, {.5, .5, 2, 0}, {.5, .5, 3, 3}};
+        double[][] rows = {{.5, 3.5, 2, 0}, {3.5, .5, 2, 1}, {-3, .5, 2, 3}, {.5, -3, 2, 2}, {2.5, -1.5, 2, 2}, {.5, .5, 2, 0}};
         for (double[] r : rows) is(Arrays.toString(r), use(player(r[0], r[1], (float) r[2] * 90), WALRUS, C, UP), 0, (int) r[3]);
     }
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 public class StartTest {
     @Test
     public void start() throws Exception {
-        String cfg = new String(Files.readAllBytes(new File("target/run/config/architecturecraft.cfg").toPath()));
+        String cfg = new String(Files.readAllBytes(new File(System.getProperty(GameRunner.RUN), "config/architecturecraft.cfg").toPath()));
         assertTrue(cfg.contains("\"Overlay layer\"=") && cfg.contains("\"Shader material ids\"="));
         ArchitectureContent c = ArchitectureMod.CONTENT;
         assertSame(c.blockShape, Block.func_149684_b("architecturecraft:shape"));
