@@ -42,7 +42,7 @@ public final class ShaderMaterialIds {
     private static final String EXTENSION = "com.demonica.celeritas.api.shader.vertex.BufferBuilderExtension";
     private static final String PROVIDER = "com.demonica.celeritas.api.shader.ShaderProvider";
 
-    private static boolean resolved;
+    private static volatile boolean resolved;
     private static Method isActive;
     private static Method getProvider;
     private static Method getBlockStateId;
@@ -230,8 +230,6 @@ public final class ShaderMaterialIds {
 
     private static synchronized void resolve() {
         if (resolved) return;
-        // The flag is set before the lookups so a missing Demonica is looked up only once.
-        resolved = true;
         try {
             Class<?> holder = Class.forName(HOLDER);
             Class<?> context = Class.forName(CONTEXT);
@@ -246,5 +244,8 @@ public final class ShaderMaterialIds {
             // A null isActive makes isActive() report false, and stamp returns early on that.
             isActive = null;
         }
+        // The flag is set after the lookups, so a thread that skips the lock sees them done, and a
+        // missing Demonica is looked up only once.
+        resolved = true;
     }
 }

@@ -20,7 +20,7 @@ import net.minecraft.client.renderer.vertex.VertexFormat;
  */
 public final class PulsarRgb {
 
-    private static boolean resolved;
+    private static volatile boolean resolved;
     private static boolean present;
     private static boolean broken;
     private static boolean failedOnce;
@@ -157,9 +157,8 @@ public final class PulsarRgb {
         if (resolved) {
             return present;
         }
-        // Resolution is attempted once. A missing class or method leaves present false for the
-        // session.
-        resolved = true;
+        // Resolution is attempted once, or by each thread that comes while it is under way. A
+        // missing class or method leaves present false for the session.
         try {
             Class<?> client = Class.forName("com.sumirelabs.pulsar.rgb.RgbClient");
             Class<?> ambient = Class.forName("com.sumirelabs.pulsar.rgb.RgbAmbientFloor");
@@ -188,6 +187,8 @@ public final class PulsarRgb {
         } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
             present = false;
         }
+        // Set after the lookups, so another thread never reads present or the methods half resolved.
+        resolved = true;
         return present;
     }
 

@@ -25,7 +25,7 @@ public final class PulsarShapeLight {
     /** Full intensity on every 4-bit channel. */
     private static final int WHITE = 0xfff;
 
-    private static boolean resolved;
+    private static volatile boolean resolved;
     private static boolean broken;
     private static Method of;
     private static Method color;
@@ -178,7 +178,6 @@ public final class PulsarShapeLight {
         // After a failed query, resolve reports false. Every slot then reads unknown, so shapes
         // emit white and transmit everything.
         if (resolved) return !broken;
-        resolved = true;
         try {
             Class<?> properties = Class.forName("com.sumirelabs.pulsar.api.RgbStateProperties");
             of = properties.getMethod("of", IBlockState.class);
@@ -188,6 +187,9 @@ public final class PulsarShapeLight {
         } catch (ReflectiveOperationException | RuntimeException | LinkageError philosophic) {
             broken = true;
             return false;
+        } finally {
+            // Set once the methods are in place, so another thread never reads them half resolved.
+            resolved = true;
         }
     }
 
