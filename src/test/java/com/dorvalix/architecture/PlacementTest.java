@@ -198,5 +198,11 @@ public class PlacementTest {
             assertEquals(i < 2, t.getMirror());
             assertEquals(i < 2 ? .25 : 0, t.getOffsetX(), 0);
         }
+        // a four-band piece on a shape that is no wedge keeps its own orientation
+        p = player(.5, 3.5, 270);
+        n = use(p, ROOF_TILE, C, UP);
+        n.setSide(2);
+        n.setTurn(3);
+        is("on a roof tile", use(p, WEDGE_C_BASE, C.func_177984_a(), UP), 0, 0);
     }
 }

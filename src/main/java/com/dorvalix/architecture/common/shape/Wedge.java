@@ -79,10 +79,12 @@ public class Wedge extends ShapeKind.Model {
 	public boolean orientOnPlacement(EntityPlayer player, TileShape te, BlockPos neighbourPos, IBlockState neighbourState,
 										TileEntity neighbourTile, EnumFacing otherFace, Vector3 hit) {
 		// A new piece copies the neighbour's whole orientation so that bands of one series line
-		// up. Sneaking skips this and returns false, as does a neighbour whose band count differs.
+		// up. Sneaking skips this and returns false, as does a neighbour that is no wedge or whose
+		// band count differs.
 		if (!player.func_70093_af() && neighbourTile instanceof TileShape) {
 			TileShape neighbour = (TileShape) neighbourTile;
-			if (neighbour.getShape() != null && bands(neighbour.getShape()) == bands(te.getShape())) {
+			if (neighbour.getShape() != null && neighbour.getShape().kind instanceof Wedge
+					&& bands(neighbour.getShape()) == bands(te.getShape())) {
 				te.setSide(neighbour.getSide());
 				te.setTurn(neighbour.getTurn());
 				te.setOffsetX(neighbour.getOffsetX());
