@@ -40,9 +40,9 @@ public final class PulsarShapeLight {
     }
 
     /** Packs a 4-bit-per-channel colour word for a shape's reported emitted light, or {@code 0} if dark. */
-    public static int emission(IBlockAccess world, BlockPos pos, IBlockState stand) {
+    public static int emission(IBlockAccess world, BlockPos pos, IBlockState state) {
         // A state with light 0 returns 0 without querying Pulsar.
-        int light = stand == null ? 0 : stand.func_185906_d();
+        int light = state == null ? 0 : state.func_185906_d();
         if (light <= 0) {
             return 0;
         }
@@ -73,10 +73,9 @@ public final class PulsarShapeLight {
     }
 
     /** Packs the 12-bit light <b>transmittance</b> word for the shape, {@link #WHITE} when nothing filters. */
-    public static int transmittance(IBlockAccess world, BlockPos pos, IBlockState stand) {
+    public static int transmittance(IBlockAccess world, BlockPos pos, IBlockState state) {
         int blocked = 0;
-        int[] parts = materials(world, pos);
-        for (int word : parts) {
+        for (int word : materials(world, pos)) {
             if (word < 0) continue;
             blocked = merge(blocked, filterOf(word));
         }
@@ -93,7 +92,7 @@ public final class PulsarShapeLight {
         if (tile == null) return new int[]{-1, -1};
         try {
             return new int[]{propertyWord(tile.getBaseBlockState()), propertyWord(tile.getSecondaryBlockState())};
-        } catch (RuntimeException philosophic) {
+        } catch (RuntimeException e) {
             return new int[]{-1, -1};
         }
     }
@@ -104,8 +103,8 @@ public final class PulsarShapeLight {
         if (state == null || state.func_177230_c() == Blocks.field_150350_a) return -1;
         try {
             return (int) of.invoke(null, state);
-        } catch (ReflectiveOperationException | RuntimeException | LinkageError philosophic) {
-            fail(philosophic);
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+            fail(e);
             return -1;
         }
     }
@@ -114,9 +113,9 @@ public final class PulsarShapeLight {
     private static int colourOf(int word) {
         try {
             return (int) color.invoke(null, word);
-        } catch (ReflectiveOperationException | RuntimeException | LinkageError philosophic) {
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
             // A failed query counts as white.
-            fail(philosophic);
+            fail(e);
             return WHITE;
         }
     }
@@ -125,9 +124,9 @@ public final class PulsarShapeLight {
     private static int filterOf(int word) {
         try {
             return (int) filter.invoke(null, word);
-        } catch (ReflectiveOperationException | RuntimeException | LinkageError philosophic) {
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
             // A failed query filters nothing.
-            fail(philosophic);
+            fail(e);
             return 0;
         }
     }
@@ -151,7 +150,7 @@ public final class PulsarShapeLight {
             if (contextual != null) {
                 requestSample.invoke(contextual, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
             }
-        } catch (ReflectiveOperationException | RuntimeException | LinkageError philosophic) {
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
             // A failed refresh is ignored.
         }
     }
@@ -168,7 +167,7 @@ public final class PulsarShapeLight {
             Class<?> contextual = Class.forName("com.sumirelabs.pulsar.rgb.RgbContextualLightManager");
             requestSample = contextual.getMethod("request", int.class, int.class, int.class);
             return true;
-        } catch (ReflectiveOperationException | RuntimeException | LinkageError philosophic) {
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
             lightManager = null;
             return false;
         }
@@ -184,7 +183,7 @@ public final class PulsarShapeLight {
             color = properties.getMethod("color", int.class);
             filter = properties.getMethod("filter", int.class);
             return true;
-        } catch (ReflectiveOperationException | RuntimeException | LinkageError philosophic) {
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
             broken = true;
             return false;
         } finally {
@@ -193,12 +192,12 @@ public final class PulsarShapeLight {
         }
     }
 
-    private static void fail(Throwable philosophic) {
+    private static void fail(Throwable e) {
         // Logs only on the first failure. Setting broken also stops further queries through
         // resolve.
         if (broken) return;
         broken = true;
         ArchitectureLog.error("ArchitectureCraft: Pulsar shape light query failed; shapes emit white and transmit all RGB light. {}",
-                philosophic.toString());
+                e.toString());
     }
 }
