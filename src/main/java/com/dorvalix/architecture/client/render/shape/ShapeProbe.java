@@ -24,7 +24,7 @@ public final class ShapeProbe extends RenderTargetBase {
     private final Set<Long>[] faces = new Set[EnumFacing.values().length];
     private final List<Long> current = new ArrayList<>();
     private EnumFacing currentDir;
-    private net.minecraft.util.EnumFacing.Axis currentAxis;
+    private EnumFacing.Axis currentAxis;
     private double currentPlane;
     private boolean currentOnPlane;
 
@@ -116,7 +116,7 @@ public final class ShapeProbe extends RenderTargetBase {
             currentAxis = face == null ? null : face.func_176740_k();
             // Positive-direction faces must lie at 1.0 on their axis and negative ones at 0.0. A
             // face with no direction is never recorded.
-            currentPlane = (face != null && face.func_176743_c() != net.minecraft.util.EnumFacing.AxisDirection.NEGATIVE) ? 1.0 : 0.0;
+            currentPlane = (face != null && face.func_176743_c() != EnumFacing.AxisDirection.NEGATIVE) ? 1.0 : 0.0;
             currentOnPlane = currentAxis != null;
         }
         if (currentOnPlane) {
@@ -144,7 +144,7 @@ public final class ShapeProbe extends RenderTargetBase {
         super.endFace();
     }
 
-    private static double axisValue(double x, double y, double z, net.minecraft.util.EnumFacing.Axis axis) {
+    private static double axisValue(double x, double y, double z, EnumFacing.Axis axis) {
         switch (axis) {
             case X: return x;
             case Y: return y;
