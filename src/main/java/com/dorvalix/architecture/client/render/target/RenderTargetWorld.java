@@ -260,8 +260,7 @@ public class RenderTargetWorld extends RenderTargetBase {
 		} else {
 			brv = sampleLight(blockPos);
 		}
-		float lvv = (float)lvSum;
-		setLight(faceBrightness() * lvv, brv);
+		setLight(faceBrightness() * (float)lvSum, brv);
 	}
 
 	/**
@@ -450,9 +449,9 @@ public class RenderTargetWorld extends RenderTargetBase {
 			}
 			if (theirs == null || theirs.isEmpty()) continue;
 			// The neighbour's corner keys moved into this shape's local frame.
-			Set<Long> shiftedSelf = shift(theirs, dir);
+			Set<Long> shiftedTheirs = shift(theirs, dir);
 			// Only an exact set match hides the faces, so a partial overlap keeps them drawn.
-			if (!shiftedSelf.equals(corners(here))) continue;
+			if (!shiftedTheirs.equals(corners(here))) continue;
 			for (int i : here) hidden[i] = true;
 		}
 		return hidden;
