@@ -121,9 +121,9 @@ public final class ShaderMaterialIds {
         BlockRenderLayer layer = block.func_180664_k();
         // Translucent and cutout materials are cached per state because their id depends on the
         // exact state. Other layers are cached per block.
-        boolean xray = layer == BlockRenderLayer.TRANSLUCENT || layer == BlockRenderLayer.CUTOUT
+        boolean seeThrough = layer == BlockRenderLayer.TRANSLUCENT || layer == BlockRenderLayer.CUTOUT
                 || layer == BlockRenderLayer.CUTOUT_MIPPED;
-        if (!xray) {
+        if (!seeThrough) {
             Chosen cached = chosen.get(block);
             if (cached != null) return cached;
             Chosen resolved = resolve(block);
