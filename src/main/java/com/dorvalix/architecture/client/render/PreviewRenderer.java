@@ -1,10 +1,8 @@
 package com.dorvalix.architecture.client.render;
 
 import com.dorvalix.architecture.client.proxy.ClientProxy;
-import com.dorvalix.architecture.client.render.shape.ShapeRenderDispatch;
 import com.dorvalix.architecture.client.render.target.RenderTargetWorld;
 import com.dorvalix.architecture.common.ArchitectureMod;
-import com.dorvalix.architecture.common.block.BlockArchitecture;
 import com.dorvalix.architecture.common.block.BlockShape;
 import com.dorvalix.architecture.common.helpers.Trans3;
 import com.dorvalix.architecture.common.helpers.Utils;
@@ -66,12 +64,9 @@ public class PreviewRenderer {
 			
         	RenderTargetWorld target = new RenderTargetWorld(world, pos, buff, null, true);
 		
-			ShapeRenderDispatch shapeDispatcher = ClientProxy.SHAPE_RENDER_DISPATCHER;
-			
             BlockShape blockShape = ArchitectureMod.CONTENT.blockShape;
-			BlockArchitecture.IOrientationHandler oh = blockShape.getOrientationHandler();
             // The state comes from the same orientation handler a real placement uses.
-            IBlockState state = oh.onBlockPlaced(blockShape, world, 
+            IBlockState state = blockShape.getOrientationHandler().onBlockPlaced(blockShape, world, 
             		pos, mop.field_178784_b, hitX, hitY, hitZ, blockShape.func_176223_P(), player);
         	
         	// A throwaway tile, never added to the world, filled from the held stack so it renders
@@ -115,7 +110,7 @@ public class PreviewRenderer {
 			// Mode 7 is GL_QUADS; it must match the quads the dispatcher emits into this buffer.
 			buff.func_181668_a(7, DefaultVertexFormats.field_176600_a);
 
-			shapeDispatcher.renderShapeTE(shape, target, t,
+			ClientProxy.SHAPE_RENDER_DISPATCHER.renderShapeTE(shape, target, t,
 					true, false,
 					Utils.getColourFromState(shape.getBaseBlockState()),
 					-1);
