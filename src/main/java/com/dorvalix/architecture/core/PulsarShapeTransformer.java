@@ -96,7 +96,7 @@ public final class PulsarShapeTransformer implements IClassTransformer {
                 // Pulsar class is loaded while classes are being transformed.
                 ClassLoader loader = PulsarShapeTransformer.class.getClassLoader();
                 present = loader != null
-                        && loader.getResource("com/sumirelabs/pulsar/api/PositionalColoredLightSource.class") != null;
+                        && loader.getResource(SOURCE + ".class") != null;
             } catch (Throwable t) {
                 // Any failure is treated as Pulsar being absent.
                 present = Boolean.FALSE;
