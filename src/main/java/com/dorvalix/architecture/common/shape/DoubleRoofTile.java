@@ -29,7 +29,7 @@ public class DoubleRoofTile extends ShapeKind.Model {
 				return true;
 			}
 		}
-		// On faces whose axis passes this test, the placement reports false without setting an
+		// On a wall face (a horizontal axis), the placement reports false without setting an
 		// orientation.
 		if (otherFace.func_176740_k().func_176722_c()) return false;
 		shape.setSide(0);

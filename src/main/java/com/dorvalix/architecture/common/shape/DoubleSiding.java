@@ -28,8 +28,8 @@ public class DoubleSiding extends ShapeKind.Model {
 				return true;
 			}
 		}
-		// The clicked face is used when its axis passes the test. Otherwise the face opposite the
-		// player's facing is used.
+		// The clicked face is used when it is a wall face (a horizontal axis). Otherwise the face
+		// opposite the player's facing is used.
 		EnumFacing out = otherFace.func_176740_k().func_176722_c() ? otherFace : player.func_174811_aO().func_176734_d();
 		shape.setSide(0);
 		shape.setTurn(turnForCladdingSide(out));

@@ -111,7 +111,7 @@ public class ItemShape extends ItemBlock {
 		if (tab.equals(ArchitectureContent.SHAPE_TAB)) {
 			for (EnumShape shape : EnumShape.values()) {
 				// Cladding shapes are not listed. Each entry is one item on the default state of
-				// Blocks.field_150344_f.
+				// planks.
 				if (!shape.isCladding()) items.add(shape.kind.newStack(shape, Blocks.field_150344_f.func_176223_P(), 1));
 			}
 		}

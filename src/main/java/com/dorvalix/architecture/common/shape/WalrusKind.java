@@ -56,8 +56,8 @@ public class WalrusKind extends ShapeKind.Model {
 		BlockPos pos = te.func_174877_v();
 		double dx = player.field_70165_t - (pos.func_177958_n() + 0.5);
 		double dz = player.field_70161_v - (pos.func_177952_p() + 0.5);
-		// If the player is at the block centre, dx and dz give no direction, so the player's own
-		// facing is used after func_176734_d.
+		// If the player is at the block centre, dx and dz give no direction, so the opposite of the
+		// player's own facing is used.
 		if (Math.abs(dx) < 0.0001 && Math.abs(dz) < 0.0001) {
 			return player.func_174811_aO().func_176734_d();
 		}
@@ -84,8 +84,8 @@ public class WalrusKind extends ShapeKind.Model {
 
 	private static ITexture sprite(ResourceLocation location) {
 		TextureAtlasSprite icon = Minecraft.func_71410_x().func_147117_R().func_110572_b(location.toString());
-		// A null lookup is replaced by the sprite from func_174944_f, so the first lookup never
-		// hands null to fromSprite.
+		// A null lookup is replaced by the atlas's missing-texture sprite, so the first lookup
+		// never hands null to fromSprite.
 		if (icon == null) {
 			icon = Minecraft.func_71410_x().func_147117_R().func_174944_f();
 		}

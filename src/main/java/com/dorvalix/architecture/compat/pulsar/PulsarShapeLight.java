@@ -141,7 +141,7 @@ public final class PulsarShapeLight {
 
     /** Asks Pulsar's contextual RGB light to resample {@code pos}; server side only, best effort. */
     public static void refresh(World world, BlockPos pos) {
-        // field_72995_K is the world's client flag, so this only runs on the server side.
+        // isRemote is the world's client flag, so this only runs on the server side.
         if (world == null || pos == null || world.field_72995_K || !resolveRefresh()) return;
         try {
             Object manager = lightManager.invoke(world);

@@ -110,8 +110,8 @@ public class RenderTargetWorld extends RenderTargetBase {
 		this.inPreview = inPreview;
 		this.shaderPackInUse = !inPreview && ShaderCompat.isShaderPackInUse();
 		this.ao = Minecraft.func_71379_u();
-		// Ambient occlusion stays on only when the game setting allows it and this block's
-		// func_149750_m value is 0.
+		// Ambient occlusion stays on only when the game setting allows it and this block gives off
+		// no light.
 		ao = ao && (block.func_149750_m(blockState) == 0);
 		this.expandTrianglesToQuads = true;
 		// Cached for sampleLight and faceBrightness.
